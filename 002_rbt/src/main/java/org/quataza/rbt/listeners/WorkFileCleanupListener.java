@@ -1,0 +1,56 @@
+package org.quataza.rbt.listeners;
+
+import java.util.ArrayList;
+import java.util.StringTokenizer;
+import java.util.Timer;
+
+import javax.servlet.ServletContext;
+import javax.servlet.ServletContextEvent;
+import javax.servlet.ServletContextListener;
+
+import org.apache.log4j.Logger;
+import org.quataza.rbt.ws.runner.WorkFileCleanupTask;
+
+/**
+ * Purpose: Listener for cleaning up work files
+ */
+public class WorkFileCleanupListener implements ServletContextListener {
+    private static Logger logger = Logger.getLogger(WorkFileCleanupListener.class);
+    /**
+     * Not implemented
+     *
+     * @param sce Event
+     */
+    public void contextDestroyed(ServletContextEvent sce) {
+    }
+
+    /**
+     * Set up work file cleanup timer
+     *
+     * @param sce Event
+     */
+    public void contextInitialized(ServletContextEvent sce) {
+        ServletContext sc = sce.getServletContext();
+        String workFileExpireTime = sc.getInitParameter("work.file.expire.time");
+        String workFileCheckInterval = sc.getInitParameter("work.file.check.interval");
+        ArrayList <String> paths = new ArrayList<String>();
+        StringTokenizer st = new StringTokenizer("work,WEB-INF/work", ",");
+
+        while (st.hasMoreTokens()) {
+            String relpath = st.nextToken();
+            paths.add(sce.getServletContext().getRealPath(relpath));
+            if (logger.isDebugEnabled()) {
+                logger.debug("real work file path: " + sce.getServletContext().getRealPath(relpath));
+            }
+        }
+        if (logger.isDebugEnabled()) {
+            logger.debug("work file expire time (min): " + workFileExpireTime);
+            logger.debug("check interval (min): " + workFileCheckInterval);
+        }
+        int expireMinutes = Integer.parseInt(workFileExpireTime);
+        long checkInterval = Long.parseLong(workFileCheckInterval) * 60000L;
+        Timer timer = new Timer("work_file_cleanup");
+        timer.schedule(new WorkFileCleanupTask(paths.toArray(new String[paths.size()]),
+                                               expireMinutes), checkInterval, checkInterval);
+    }
+}

@@ -1,0 +1,112 @@
+package org.quataza.rbt.servlet;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.log4j.Logger;
+import org.quataza.rbt.util.Helper;
+import org.quataza.rbt.ws.runner.Html2XslFo;
+
+/**
+ * Purpose: Converts XML to PDF and returns the PDF to the web browser with the
+ * PDF mime type set as well.
+ */
+public class PdfDisplayServlet extends HttpServlet {
+
+    private static Logger logger = Logger.getLogger(PdfDisplayServlet.class);
+
+    /**
+     * Handles the HTTP <code>GET</code> method.
+     *
+     * @param request  servlet request
+     * @param response servlet response
+     * @throws ServletException if a servlet-specific error occurs
+     * @throws IOException      if an I/O error occurs
+     */
+    @Override
+    protected void doGet(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        processRequest(request, response);
+    }
+
+    /**
+     * Handles the HTTP <code>POST</code> method.
+     *
+     * @param request  servlet request
+     * @param response servlet response
+     * @throws ServletException if a servlet-specific error occurs
+     * @throws IOException      if an I/O error occurs
+     */
+    @Override
+    protected void doPost(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        processRequest(request, response);
+    }
+
+    /**
+     * Processes requests for both HTTP <code>GET</code> and <code>POST</code>
+     * methods.
+     *
+     * @param request  servlet request
+     * @param response servlet response
+     * @throws ServletException if a servlet-specific error occurs
+     * @throws IOException      if an I/O error occurs
+     */
+    protected void processRequest(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        String fname = request.getParameter("fname");
+        if (fname != null) {
+            if (logger.isInfoEnabled()) {
+                logger.info("fname: " + fname);
+            }
+            response.setContentType("application/pdf");
+            // generate pdf file here
+            Html2XslFo fo = new Html2XslFo();
+            int pos = fname.lastIndexOf("/");
+            String root = getServletContext().getRealPath("");
+            String path = root.replace('\\', '/') + fname.substring(0, pos);
+            if (logger.isDebugEnabled()) {
+                logger.debug("path: " + path);
+            }
+            if (!isInside(new File(root), new File(path))) {
+                return;
+            }
+            fo.generatePdf(path, Helper.getRootFileName(fname, false));
+            BufferedOutputStream out = new BufferedOutputStream(
+                    response.getOutputStream());
+            FileInputStream fis = null;
+            try {
+                File f = new File(path + "/" + Helper.getRootFileName(fname, false) + ".pdf");
+                if (f.exists() && isInside(new File(root), f)) {
+                    fis = new FileInputStream(f);
+                    byte buf[] = new byte[1024];
+                    int bytes = 0;
+                    while ((bytes = fis.read(buf, 0, buf.length)) > 0) {
+                        out.write(buf, 0, bytes);
+                    }
+                    fis.close();
+                    fis = null;
+                }
+            } finally {
+                if (fis != null) {
+                    fis.close();
+                }
+                out.close();
+            }
+        }
+
+    }
+
+    private static boolean isInside(File base, File f) throws IOException {
+        String b = base.getCanonicalPath();
+        String p = f.getCanonicalPath();
+        return p.equals(b) || p.startsWith(b.endsWith(File.separator) ? b : b + File.separator);
+    }
+}

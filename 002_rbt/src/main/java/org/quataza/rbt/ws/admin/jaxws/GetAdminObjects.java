@@ -1,0 +1,17 @@
+package org.quataza.rbt.ws.admin.jaxws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * No fields, so the request body is an empty getAdminObjects element in the admin namespace.
+ */
+@XmlRootElement(name = "getAdminObjects", namespace = "http://admin.ws.rbt.quataza.org/")
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getAdminObjects", namespace = "http://admin.ws.rbt.quataza.org/")
+public class GetAdminObjects {
+  public GetAdminObjects() {
+  }
+}

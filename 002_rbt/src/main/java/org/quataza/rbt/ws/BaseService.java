@@ -957,7 +957,7 @@ public class BaseService {
 	 * @throws Exception
 	 */
 	@WebMethod(operationName="getAllForeignKeys")
-	@WebResult(name="roles", targetNamespace="http://xml.reports.example/schemas")
+	@WebResult(name="roles", targetNamespace="http://xml.rbt.quataza.org/schemas")
 	public List<SecurityObject> getAllForeignKeys() throws Exception {
 		List<SecurityObject> retval = null;
 		try {
@@ -973,7 +973,7 @@ public class BaseService {
 	 * @throws Exception
 	 */
 	@WebMethod(operationName="getAllDatasources")
-	@WebResult(name="datasources", targetNamespace="http://xml.reports.example/schemas")
+	@WebResult(name="datasources", targetNamespace="http://xml.rbt.quataza.org/schemas")
 	public List<SecurityObject> getAllDatasources() throws Exception {
 		List<SecurityObject> retval = null;
 		try {
@@ -1006,7 +1006,7 @@ public class BaseService {
 	 * @throws Exception
 	 */
 	@WebMethod(operationName="getUser")
-	@WebResult(name="user", targetNamespace="http://xml.reports.example/schemas")
+	@WebResult(name="user", targetNamespace="http://xml.rbt.quataza.org/schemas")
 	public SecurityObject getUser(@WebParam(name = "userName") String username) throws Exception {
 		SecurityObject retval = null;
 		try {
@@ -1022,7 +1022,7 @@ public class BaseService {
 	 * @throws Exception
 	 */
 	@WebMethod(operationName="getGroup")
-	@WebResult(name="group", targetNamespace="http://xml.reports.example/schemas")
+	@WebResult(name="group", targetNamespace="http://xml.rbt.quataza.org/schemas")
 	public SecurityObject getGroup(@WebParam(name = "groupName") String groupname) throws Exception {
 		SecurityObject retval = null;
 		try {
@@ -1039,7 +1039,7 @@ public class BaseService {
 	 * @throws Exception
 	 */
 	@WebMethod(operationName="getRole")
-	@WebResult(name="role", targetNamespace="http://xml.reports.example/schemas")
+	@WebResult(name="role", targetNamespace="http://xml.rbt.quataza.org/schemas")
 	public SecurityObject getRole(@WebParam(name = "roleName") String rolename) throws Exception {
 		SecurityObject retval = null;
 		try {
@@ -1056,7 +1056,7 @@ public class BaseService {
 	 * @throws Exception
 	 */
 	@WebMethod(operationName="getForeignKey")
-	@WebResult(name="foreignKey", targetNamespace="http://xml.reports.example/schemas")
+	@WebResult(name="foreignKey", targetNamespace="http://xml.rbt.quataza.org/schemas")
 	public SecurityObject getForeignKey(@WebParam(name = "foreignKeyName") String foreignKeyName) throws Exception {
 		SecurityObject retval = null;
 		try {
@@ -1073,7 +1073,7 @@ public class BaseService {
 	 * @throws Exception
 	 */
 	@WebMethod(operationName="getDatasource")
-	@WebResult(name="datasource", targetNamespace="http://xml.reports.example/schemas")
+	@WebResult(name="datasource", targetNamespace="http://xml.rbt.quataza.org/schemas")
 	public SecurityObject getDatasource(@WebParam(name = "datasourceName") String datasourceName) throws Exception {
 		SecurityObject retval = null;
 		try {

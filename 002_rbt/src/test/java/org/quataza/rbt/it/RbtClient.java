@@ -1,0 +1,132 @@
+package org.quataza.rbt.it;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * Test helper: a user of the running webapp, talking SOAP and HTTP to it with one HTTP session.
+ */
+public class RbtClient {
+	public static final String URL = System.getProperty("rbt.url", "http://localhost:8080");
+	public static final String XML_NS = "http://xml.rbt.quataza.org/schemas";
+
+	private final String user;
+	private final String password;
+	private String cookie;
+	public int status;
+
+	public RbtClient(String user, String password) {
+		this.user = user;
+		this.password = password;
+	}
+
+	/** Posts one operation to /rbt/{service}; credentials go in the header while withCredentials is true. */
+	public Document call(String service, String operation, boolean withCredentials) throws Exception {
+		StringBuilder env = new StringBuilder("<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\""
+				+ " xmlns:x=\"" + XML_NS + "\"><S:Header>");
+		if (withCredentials) {
+			env.append("<wsse:Security xmlns:wsse=\"http://schemas.xmlsoap.org/ws/2003/06/secext\"><wsse:UsernameToken>")
+				.append("<wsse:Username>").append(user).append("</wsse:Username>")
+				.append("<wsse:Password>").append(password).append("</wsse:Password>")
+				.append("</wsse:UsernameToken></wsse:Security>");
+		}
+		env.append("</S:Header><S:Body>").append(operation).append("</S:Body></S:Envelope>");
+		HttpURLConnection c = open("/rbt/" + service);
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+		c.setRequestProperty("SOAPAction", "\"\"");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(env.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		return parse(read(c));
+	}
+
+	public Document call(String service, String operation) throws Exception {
+		return call(service, operation, cookie == null);
+	}
+
+	/** An operation element in the service's namespace, with the given inner XML. */
+	public static String op(String service, String name, String inner) {
+		return "<o:" + name + " xmlns:o=\"http://" + service.toLowerCase() + ".ws.rbt.quataza.org/\">" + inner + "</o:" + name + ">";
+	}
+
+	public byte[] get(String path) throws Exception {
+		return read(open(path));
+	}
+
+	private HttpURLConnection open(String path) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(URL + path).openConnection();
+		if (cookie != null) {
+			c.setRequestProperty("Cookie", cookie);
+		}
+		return c;
+	}
+
+	private byte[] read(HttpURLConnection c) throws Exception {
+		status = c.getResponseCode();
+		String set = c.getHeaderField("Set-Cookie");
+		if (set != null) {
+			cookie = set.split(";")[0];
+		}
+		InputStream in = status >= 400 ? c.getErrorStream() : c.getInputStream();
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		if (in != null) {
+			byte[] buf = new byte[8192];
+			for (int n; (n = in.read(buf)) > 0;) {
+				bos.write(buf, 0, n);
+			}
+			in.close();
+		}
+		return bos.toByteArray();
+	}
+
+	public static Document parse(byte[] xml) throws Exception {
+		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+		f.setNamespaceAware(true);
+		return f.newDocumentBuilder().parse(new ByteArrayInputStream(xml));
+	}
+
+	/** Text of the first element with this local name, or null. */
+	public static String text(Document d, String localName) {
+		NodeList l = d.getElementsByTagNameNS("*", localName);
+		return l.getLength() == 0 ? null : l.item(0).getTextContent();
+	}
+
+	/** Texts of every element with this local name. */
+	public static java.util.List<String> texts(Element e, String localName) {
+		java.util.List<String> retval = new java.util.ArrayList<String>();
+		NodeList l = e.getElementsByTagNameNS("*", localName);
+		for (int i = 0; i < l.getLength(); i++) {
+			retval.add(l.item(i).getTextContent());
+		}
+		return retval;
+	}
+
+	/** The report-data database, opened beside the running webapp. */
+	public static Connection dataDb() throws Exception {
+		return DriverManager.getConnection("jdbc:h2:" + System.getProperty("rbt.db.dir") + "/rbtdata;AUTO_SERVER=TRUE", "sa", "sa");
+	}
+
+	public static void sql(String... statements) throws Exception {
+		try (Connection c = dataDb(); Statement s = c.createStatement()) {
+			for (String st : statements) {
+				s.execute(st);
+			}
+		}
+	}
+}

@@ -341,6 +341,7 @@ implements SecurityInterface
 
 				}
 
+				if (res.getString(5) != null) {
 				MemberType m = new MemberType();
 				m.setName(res.getString(5));
 				m.setData(res.getString(6));
@@ -349,6 +350,7 @@ implements SecurityInterface
 				m.setType(res.getString(9));
 
 				so.getMembers().getMember().add(m);
+				}
 
 			}
 

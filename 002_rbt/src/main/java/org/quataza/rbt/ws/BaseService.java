@@ -1043,7 +1043,7 @@ public class BaseService {
 	public SecurityObject getRole(@WebParam(name = "roleName") String rolename) throws Exception {
 		SecurityObject retval = null;
 		try {
-			retval = getSecurity().getGroup(rolename);
+			retval = getSecurity().getRole(rolename);
 		} catch(Exception ex) { throwServiceException(ex); }
 		return retval;
 	}

@@ -122,6 +122,27 @@ public class RbtClient {
 		return DriverManager.getConnection("jdbc:h2:" + System.getProperty("rbt.db.dir") + "/rbtdata;AUTO_SERVER=TRUE", "sa", "sa");
 	}
 
+	/** The report tables the tests run on: CUSTOMERS, and ORDERS joined to it by a foreign key. */
+	public static void reportTables() throws Exception {
+		sql("CREATE TABLE IF NOT EXISTS CUSTOMERS(ID INT PRIMARY KEY, NAME VARCHAR(50), CITY VARCHAR(50))",
+			"CREATE TABLE IF NOT EXISTS ORDERS(ID INT PRIMARY KEY, CUSTOMER_ID INT REFERENCES CUSTOMERS(ID),"
+				+ " AMOUNT DECIMAL(10,2), ORDERED DATE)",
+			"MERGE INTO CUSTOMERS VALUES(1, 'Ann', 'Oslo'), (2, 'Bob', 'Rome')",
+			"MERGE INTO ORDERS VALUES(1, 1, 10.50, '2026-01-02'), (2, 1, 20.00, '2026-02-03'), (3, 2, 7.25, '2026-03-04')");
+	}
+
+	/** A SecurityObject element: name, data, data2, lastModified when given, and members. */
+	public static String securityObject(String tag, String name, String data, String data2, String lastModified, String members) {
+		return "<x:" + tag + "><x:name>" + name + "</x:name><x:data>" + data + "</x:data><x:data2>" + data2 + "</x:data2>"
+			+ (lastModified == null ? "" : "<x:lastModified>" + lastModified + "</x:lastModified>")
+			+ "<x:members>" + members + "</x:members></x:" + tag + ">";
+	}
+
+	public static String member(String name, String type, String data, String data2) {
+		return "<x:member><x:name>" + name + "</x:name><x:type>" + type + "</x:type><x:data>" + data + "</x:data><x:data2>"
+			+ data2 + "</x:data2></x:member>";
+	}
+
 	public static void sql(String... statements) throws Exception {
 		try (Connection c = dataDb(); Statement s = c.createStatement()) {
 			for (String st : statements) {

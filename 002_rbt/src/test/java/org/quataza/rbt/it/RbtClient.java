@@ -22,9 +22,11 @@ import org.w3c.dom.NodeList;
  */
 public class RbtClient {
 	public static final String URL = System.getProperty("rbt.url", "http://localhost:8080");
+	/** Set apart the documents of this test run from those of earlier runs on the same databases. */
+	public static final String RUN = Long.toString(System.currentTimeMillis(), 36);
 	public static final String XML_NS = "http://xml.rbt.quataza.org/schemas";
 
-	private final String user;
+	public final String user;
 	private final String password;
 	private String cookie;
 	public int status;
@@ -113,6 +115,16 @@ public class RbtClient {
 		NodeList l = e.getElementsByTagNameNS("*", localName);
 		for (int i = 0; i < l.getLength(); i++) {
 			retval.add(l.item(i).getTextContent());
+		}
+		return retval;
+	}
+
+	/** The names of the documents listed in a UserDocuments answer. */
+	public static java.util.List<String> documents(Document d) {
+		java.util.List<String> retval = new java.util.ArrayList<String>();
+		NodeList l = d.getElementsByTagNameNS("*", "document");
+		for (int i = 0; i < l.getLength(); i++) {
+			retval.add(((Element) l.item(i)).getAttribute("name"));
 		}
 		return retval;
 	}

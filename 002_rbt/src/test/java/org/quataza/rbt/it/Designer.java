@@ -106,7 +106,7 @@ public class Designer {
 	}
 
 	private static String object(String id, String type, String data) {
-		return "<x:docObject><x:id>" + id + "</x:id><x:class></x:class><x:type>" + type + "</x:type><x:name></x:name>"
+		return "<x:docObject><x:id>" + id + "</x:id><x:class>" + type + "</x:class><x:type>" + type + "</x:type><x:name>" + data + "</x:name>"
 			+ "<x:left>0</x:left><x:top>0</x:top><x:width>80</x:width><x:height>20</x:height><x:borderColor></x:borderColor>"
 			+ "<x:borderStyle></x:borderStyle><x:borderWidth></x:borderWidth><x:textAlign></x:textAlign><x:fontSize></x:fontSize>"
 			+ "<x:fontWeight></x:fontWeight><x:fontStyle></x:fontStyle><x:fontFamily></x:fontFamily><x:color></x:color>"

@@ -164,9 +164,9 @@ public class RbtConnect
 	public void addDoubleParameter(String columnName, double value)
 	{
 		if (parameters==null) parameters = new ArrayList<String[]>();
-		// This entry is tagged "timestamp", not a numeric type. The value is Double.toString
-		// output, for example 1.5 becomes "1.5" and 1e10 becomes "1.0E10".
-		parameters.add(new String[] {columnName, "timestamp", ""+value});
+		// The value is Double.toString output, for example 1.5 becomes "1.5" and 1e10 becomes
+		// "1.0E10".
+		parameters.add(new String[] {columnName, "double", ""+value});
 	}
 
 	/**
@@ -285,7 +285,8 @@ public class RbtConnect
 		// The cache is always bypassed, so each call runs the document on the server.
 		retval.append("<rbt:useCache>false</rbt:useCache>");
 		retval.append("<rbt:forRss>false</rbt:forRss>");
-		retval.append("<rbt:fromApi>true</rbt:fromApi>");
+		// The pdf is made from the html page with its toolbar, after which the pdf body starts.
+		retval.append("<rbt:fromApi>" + (doctype != PDF_DOCUMENT) + "</rbt:fromApi>");
 		if (parameters != null)
 		{
 			Iterator<String[]> it = parameters.iterator();

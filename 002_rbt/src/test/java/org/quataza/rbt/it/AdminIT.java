@@ -93,7 +93,7 @@ public class AdminIT {
 		assertTrue(texts(admin("getAllDatasources", "").getDocumentElement(), "name").contains("rbtdata"));
 		assertTrue(texts(admin("getDatasource", param("datasourceName", "rbtdata")).getDocumentElement(), "data2")
 			.contains("PUBLIC.ORDERS"));
-		assertEquals("[AMOUNT, CUSTOMER_ID, ID, ORDERED]", texts(admin("getTableColumns",
+		assertEquals("[AMOUNT, CREATED, CUSTOMER_ID, ID, ORDERED]", texts(admin("getTableColumns",
 			param("jndiName", "rbtdata") + param("tableName", "ORDERS")).getDocumentElement(), "name").toString());
 
 		assertEquals("success", text(admin("saveTableSetup", "<x:member><x:name>ORDERS</x:name><x:type>table</x:type>"

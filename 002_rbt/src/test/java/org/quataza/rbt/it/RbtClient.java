@@ -138,9 +138,10 @@ public class RbtClient {
 	public static void reportTables() throws Exception {
 		sql("CREATE TABLE IF NOT EXISTS CUSTOMERS(ID INT PRIMARY KEY, NAME VARCHAR(50), CITY VARCHAR(50))",
 			"CREATE TABLE IF NOT EXISTS ORDERS(ID INT PRIMARY KEY, CUSTOMER_ID INT REFERENCES CUSTOMERS(ID),"
-				+ " AMOUNT DECIMAL(10,2), ORDERED DATE)",
+				+ " AMOUNT DECIMAL(10,2), ORDERED DATE, CREATED TIMESTAMP)",
 			"MERGE INTO CUSTOMERS VALUES(1, 'Ann', 'Oslo'), (2, 'Bob', 'Rome')",
-			"MERGE INTO ORDERS VALUES(1, 1, 10.50, '2026-01-02'), (2, 1, 20.00, '2026-02-03'), (3, 2, 7.25, '2026-03-04')");
+			"MERGE INTO ORDERS VALUES(1, 1, 10.50, '2026-01-02', '2026-01-02 10:00:00'),"
+				+ " (2, 1, 20.00, '2026-02-03', '2026-02-03 11:00:00'), (3, 2, 7.25, '2026-03-04', '2026-03-04 12:00:00')");
 	}
 
 	/** A SecurityObject element: name, data, data2, lastModified when given, and members. */

@@ -368,15 +368,8 @@ public class QueryRunner {
                             retval.append(getCustomWhereValue(wc.getComparisonValue().getValue()));
                             retval.append(" ");
                         } else {
-                            if (Helper.isDate(wc.getColumn())) {
-                                retval.append(" {d ?} ");
-                            } else if (Helper.isTimestamp(wc.getColumn())) {
-                                retval.append(" {ts ? } ");
-                            } else if (Helper.isTime(wc.getColumn())) {
-                                retval.append(" {t ? } ");
-                            } else {
-                                retval.append(" ? ");
-                            }
+                            // dates, times and timestamps are bound as strings, like any other value
+                            retval.append(" ? ");
                         }
                     }
                 }

@@ -26,7 +26,6 @@ public class Designer {
 	public String owner;
 	public String name;
 	public String lastModified;
-	public boolean distinct;
 	public String bodyHeight = "10%";
 
 	public Designer(RbtClient client, String group, String name) throws Exception {
@@ -129,7 +128,7 @@ public class Designer {
 			+ "<x:basetable>" + BASE + "</x:basetable><x:baseTableDisplayName>Orders</x:baseTableDisplayName>"
 			+ "<x:datasource>rbtdata</x:datasource>"
 			+ (lastModified == null ? "" : "<x:lastModified>" + lastModified + "</x:lastModified>")
-			+ "<x:selectColumns><x:distinct>" + distinct + "</x:distinct>" + selects + "</x:selectColumns><x:joins/>"
+			+ "<x:selectColumns><x:distinct>false</x:distinct>" + selects + "</x:selectColumns><x:joins/>"
 			+ "<x:whereColumns>" + wheres + "</x:whereColumns><x:layout>"
 			+ section("docheader", "10%", object("title", "label", "Orders report"))
 			+ section("docbody", bodyHeight, body.toString()) + section("docsummary", "10%", summary.toString())

@@ -47,6 +47,25 @@ public class DesignIT {
 		assertTrue(texts(d.getDocumentElement(), "availableFonts").contains("serif"));
 		assertTrue(texts(d.getDocumentElement(), "group").contains("designers"));
 		assertTrue(texts(d.getDocumentElement(), "data2").containsAll(java.util.Arrays.asList(BASE, JOINED)));
+
+		admin.call("Admin", op("Admin", "saveTableSetup", "<x:member><x:name>ORDERS</x:name><x:type>table</x:type><x:data>rbtdata</x:data>"
+			+ "<x:data2>" + BASE + "</x:data2><x:displayName>Order lines</x:displayName><x:members/></x:member>"));
+		d = design(admin, "getDesignConfiguration", "");
+		assertEquals("Order lines", tableDisplayName(d, BASE));
+		assertEquals("CUSTOMERS", tableDisplayName(d, JOINED));
+	}
+
+	/** The display name of the listed table member whose data2 is this table. */
+	private static String tableDisplayName(Document d, String table) {
+		org.w3c.dom.NodeList l = d.getElementsByTagNameNS("*", "member");
+		for (int i = 0; i < l.getLength(); i++) {
+			Element m = (Element) l.item(i);
+			if (Designer.child(m, "data2") != null && table.equals(Designer.child(m, "data2").getTextContent())) {
+				Element n = Designer.child(m, "displayName");
+				return n == null ? null : n.getTextContent();
+			}
+		}
+		return null;
 	}
 
 	@Test

@@ -983,10 +983,10 @@ public class Design extends BaseService {
 			String dname=null;
 			while(it2.hasNext()){
 				m2=it2.next();
-				// The display name is looked up, with the member name as a fallback, but it is not
-				// stored on the member.
+				// The display name is looked up, with the member name as a fallback, and stored on the member.
 				dname=(String)tdnames.get(m2.getData()+"."+m2.getData2());
 				if(!Helper.isValid(dname))dname=m2.getName();
+				m2.setDisplayName(dname);
 			}
 		}Collections.sort(retval.getMember(),new MemberComparator());
 		if(logger.isDebugEnabled()){

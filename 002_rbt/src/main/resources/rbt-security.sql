@@ -39,22 +39,12 @@ CREATE TABLE IF NOT EXISTS RbtColumnInfo (
 	modifiedBy VARCHAR(255)
 );
 
--- Seed objects, added only when the database has none of them yet.
-INSERT INTO RbtSecurityObject (type, name, data, data2)
-	SELECT 'group', 'administrators', NULL, 'true,true,true,true' FROM DUAL
-	WHERE NOT EXISTS (SELECT 1 FROM RbtSecurityObject WHERE type = 'group' AND name = 'administrators');
-INSERT INTO RbtSecurityObject (type, name, data, data2)
-	SELECT 'group', 'designers', NULL, 'true,true,true,true' FROM DUAL
-	WHERE NOT EXISTS (SELECT 1 FROM RbtSecurityObject WHERE type = 'group' AND name = 'designers');
-INSERT INTO RbtSecurityObject (type, name, data, data2)
-	SELECT 'user', 'admin', 'admin', NULL FROM DUAL
-	WHERE NOT EXISTS (SELECT 1 FROM RbtSecurityObject WHERE type = 'user' AND name = 'admin');
-INSERT INTO RbtSecurityObject (type, name, data, data2)
-	SELECT 'user', 'rss', 'rss', NULL FROM DUAL
-	WHERE NOT EXISTS (SELECT 1 FROM RbtSecurityObject WHERE type = 'user' AND name = 'rss');
+-- Seed objects, added only while the database holds no security objects yet (it is new), so that
+-- an administrator's later deletes and edits last. The memberships go first, while that still holds.
 INSERT INTO RbtSecurityObjectMember (parentType, parentName, memberType, memberName)
-	SELECT 'group', 'administrators', 'user', 'admin' FROM DUAL
-	WHERE NOT EXISTS (SELECT 1 FROM RbtSecurityObjectMember WHERE parentType = 'group' AND parentName = 'administrators' AND memberType = 'user' AND memberName = 'admin');
-INSERT INTO RbtSecurityObjectMember (parentType, parentName, memberType, memberName)
-	SELECT 'group', 'designers', 'user', 'admin' FROM DUAL
-	WHERE NOT EXISTS (SELECT 1 FROM RbtSecurityObjectMember WHERE parentType = 'group' AND parentName = 'designers' AND memberType = 'user' AND memberName = 'admin');
+	SELECT * FROM (VALUES ('group', 'administrators', 'user', 'admin'), ('group', 'designers', 'user', 'admin')) AS seed
+	WHERE NOT EXISTS (SELECT 1 FROM RbtSecurityObject);
+INSERT INTO RbtSecurityObject (type, name, data, data2)
+	SELECT * FROM (VALUES ('group', 'administrators', NULL, 'true,true,true,true'), ('group', 'designers', NULL, 'true,true,true,true'),
+		('user', 'admin', 'admin', NULL), ('user', 'rss', 'rss', NULL)) AS seed
+	WHERE NOT EXISTS (SELECT 1 FROM RbtSecurityObject);

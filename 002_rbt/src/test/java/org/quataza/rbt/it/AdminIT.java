@@ -151,6 +151,18 @@ public class AdminIT {
 	}
 
 	@Test
+	public void aDeletedSeedStaysDeletedWhenTheSecurityScriptRunsAgain() throws Exception {
+		admin("deleteUser", param("userName", "rss"));
+		try {
+			java.sql.DriverManager.getConnection("jdbc:h2:" + System.getProperty("rbt.db.dir")
+				+ "/rbtsecurity;AUTO_SERVER=TRUE;INIT=RUNSCRIPT FROM 'classpath:/rbt-security.sql'", "sa", "sa").close();
+			assertNull(text(admin("getUser", param("userName", "rss")), "name"));
+		} finally {
+			admin("saveUser", securityObject("userData", "rss", "rss", "", null, ""));
+		}
+	}
+
+	@Test
 	public void onlyAdministratorsGetInAndLogoutEndsTheSession() throws Exception {
 		assertEquals("true", text(admin("isAdministrator", param("userName", "admin")), "return"));
 		assertEquals("false", text(admin("isAdministrator", param("userName", "rss")), "return"));

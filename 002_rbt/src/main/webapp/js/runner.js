@@ -24,9 +24,11 @@ function exportToPdf() {
 
 /*
  * Drill-down: the row's data cells, paired with the page's column array, become name=value|...;
- * the first document that the Runner answers for them runs with its parameters.
+ * the first document that the Runner answers for them runs with its parameters. Sub-report rows
+ * hand in no row: it is the element whose onclick runs.
  */
 function hc(ddList, row) {
+	row = row || window.event.currentTarget;
 	var cols = window[(row.id.charAt(0) == 'r' ? 'root' : row.id.substring(0, row.id.indexOf('.'))) + 'cols'];
 	var cells = row.children;
 	var values = [];

@@ -39,6 +39,12 @@ public class RunnerPagesIT {
 			.where(JOINED, "CITY", "=", "?").save();
 		new Designer(ADMIN, "admin", "webdrill" + RUN).select(BASE, "ID").select(JOINED, "CITY")
 			.object("dd", "drilldown", "admin.admin.webcity" + RUN + "|public.customers.city,PUBLIC.CUSTOMERS.CITY", false).save();
+		new Designer(ADMIN, "admin", "websub" + RUN).select(BASE, "ID").select(JOINED, "CITY").where(BASE, "ID", "=", "?")
+			.object("dd", "drilldown", "admin.admin.webcity" + RUN + "|public.customers.city,PUBLIC.CUSTOMERS.CITY", false).save();
+		Designer parent = new Designer(ADMIN, "admin", "webparent" + RUN).select(BASE, "AMOUNT").select(BASE, "ID")
+			.where(BASE, "ID", "=", "3");
+		parent.bodyHeight = "50%";
+		parent.object("sub", "subrep", "admin.admin.websub" + RUN + "|false|" + BASE + ".ID," + BASE + ".ID", false).save();
 		new Designer(ADMIN, "admin", "webday" + RUN).select(BASE, "AMOUNT").where(BASE, "ORDERED", "=", "?").save();
 	}
 
@@ -127,18 +133,24 @@ public class RunnerPagesIT {
 		}
 	}
 
-	@Test
-	public void aClickedRowDrillsDownToTheLinkedDocumentForItsValue() throws Exception {
-		login("admin");
-		HtmlPage report = run("webdrill" + RUN, "report");
+	/** Clicks the report's row, a root row or a sub-report row as the id pattern says, that shows Rome. */
+	private void drillDownFromRome(String document, String rowId) throws Exception {
+		HtmlPage report = run(document, "report");
 		for (HtmlElement row : report.getBody().getElementsByTagName("div")) {
-			if (row.getId().matches("r\\d+") && row.asNormalizedText().contains("Rome")) {
+			if (row.getId().matches(rowId) && row.asNormalizedText().contains("Rome")) {
 				row.click();
 				break;
 			}
 		}
 		String linked = frame("report").asNormalizedText();
 		assertTrue(linked, linked.contains("7.25") && linked.contains("Bob") && !linked.contains("10.50"));
+	}
+
+	@Test
+	public void aClickedRowDrillsDownToTheLinkedDocumentForItsValue() throws Exception {
+		login("admin");
+		drillDownFromRome("webdrill" + RUN, "r\\d+");
+		drillDownFromRome("webparent" + RUN, "s.+\\.\\d+");
 	}
 
 	@Test

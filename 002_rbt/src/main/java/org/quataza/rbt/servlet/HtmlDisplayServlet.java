@@ -100,7 +100,7 @@ public class HtmlDisplayServlet extends HttpServlet {
 
     }
 
-    private static boolean isInside(File base, File f) throws IOException {
+    static boolean isInside(File base, File f) throws IOException {
         String b = base.getCanonicalPath();
         String p = f.getCanonicalPath();
         return p.equals(b) || p.startsWith(b.endsWith(File.separator) ? b : b + File.separator);

@@ -83,8 +83,8 @@ public class Cache {
     private Timer clearTimer;
     
     /**
-     * Only single calls are synchronized; iterating keySet or values in removeItem and the timer
-     * task does not hold the map's lock.
+     * Single calls are synchronized by the map; removeItem, with the size check before it, and the
+     * timer task walk keySet or values while holding the map's lock.
      */
     private Map cache = Collections.synchronizedMap(new HashMap());
     
@@ -189,13 +189,15 @@ public class Cache {
             logger.debug("key: " + key + ", cacheENabled: " + this.enabled);
         }
         if(enabled) {
-            if(cache.size() >= maxSize) {
-                if(logger.isInfoEnabled()) {
-                    logger.info("Cache " + name + " is full, maxSize=" + maxSize + ", removing an object");
+            synchronized(cache) {
+                if(cache.size() >= maxSize) {
+                    if(logger.isInfoEnabled()) {
+                        logger.info("Cache " + name + " is full, maxSize=" + maxSize + ", removing an object");
+                    }
+                    removeItem();
                 }
-                removeItem();
+                cache.put(key, new CacheObject(item, timeToLive));
             }
-            cache.put(key, new CacheObject(item, timeToLive));
         }
     }
     
@@ -358,12 +360,14 @@ public class Cache {
             else {
                 // Removing through the iterator is the only way to drop entries while walking
                 // values without a ConcurrentModificationException from this loop.
-                Iterator<CacheObject> it = Cache.this.cache.values().iterator();
-                while(it.hasNext()) {
-                    CacheObject o = it.next();
-                    if(o.isExpired()) {
-                        it.remove();
-                        ++expired; 
+                synchronized(Cache.this.cache) {
+                    Iterator<CacheObject> it = Cache.this.cache.values().iterator();
+                    while(it.hasNext()) {
+                        CacheObject o = it.next();
+                        if(o.isExpired()) {
+                            it.remove();
+                            ++expired; 
+                        }
                     }
                 }
             }

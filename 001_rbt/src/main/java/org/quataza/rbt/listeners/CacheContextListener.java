@@ -194,23 +194,27 @@ public class CacheContextListener
 								}
 							}
 							logger.info("------------------------------  cache parameters  -------------------------------");
-							// The cache parameter logging dereferences both caches without a null
-							// check, so when info logging is on they must be present in the file.
+							// A cache without a section in the file logs no parameters; createCache
+							// gives it the defaults.
 							CacheParameters cp = retval.getDbObjectCache();
 							logger.info("dbObjectCache: ");
-							logger.info("enabled: " + cp.isEnabled());
-							logger.info("maxSize: " + cp.getMaxSize());
-							logger.info("checkInterval: " + cp.getCheckInterval());
-							logger.info("clearInterval: " + cp.getClearInterval());
-							logger.info("timeToLilve: " + cp.getTimeToLive());
+							if (cp != null) {
+								logger.info("enabled: " + cp.isEnabled());
+								logger.info("maxSize: " + cp.getMaxSize());
+								logger.info("checkInterval: " + cp.getCheckInterval());
+								logger.info("clearInterval: " + cp.getClearInterval());
+								logger.info("timeToLilve: " + cp.getTimeToLive());
+							}
 							logger.info("");
 							cp = retval.getFormatCache();
 							logger.info("formatCache: ");
-							logger.info("enabled: " + cp.isEnabled());
-							logger.info("maxSize: " + cp.getMaxSize());
-							logger.info("checkInterval: " + cp.getCheckInterval());
-							logger.info("clearInterval: " + cp.getClearInterval());
-							logger.info("timeToLilve: " + cp.getTimeToLive());
+							if (cp != null) {
+								logger.info("enabled: " + cp.isEnabled());
+								logger.info("maxSize: " + cp.getMaxSize());
+								logger.info("checkInterval: " + cp.getCheckInterval());
+								logger.info("clearInterval: " + cp.getClearInterval());
+								logger.info("timeToLilve: " + cp.getTimeToLive());
+							}
 
 							if ((retval.getAdditionalFonts() != null) &&
 								(retval.getAdditionalFonts().getFontName().size() > 0)) {
@@ -229,7 +233,7 @@ public class CacheContextListener
 					sc.setAttribute(Constants.RBT_CONFIGURATION_KEY, retval);
 
 				} else {
-					throw new RbtConfigNotFoundException(f.getPath());
+					throw new RbtConfigNotFoundException(f);
 				}
 			}
 

@@ -2,6 +2,7 @@ package org.quataza.rbt.security;
 
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
@@ -18,6 +19,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+import javax.xml.bind.DatatypeConverter;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.Marshaller;
@@ -131,21 +135,24 @@ implements SecurityInterface
 					conn = Helper.getConnection(this.securityDatasource.getJndiName(),true);
 
 					StringBuilder sql = new StringBuilder(256);
-					sql.append("select name from ");
+					sql.append("select data from ");
 					sql.append(this.buildSecurityTableName("RbtSecurityObject"));
-					sql.append(" where name = ? and data = ?");
+					sql.append(" where type = 'user' and name = ?");
 
 					pstmt = conn.prepareStatement(sql.toString());
 
 					pstmt.setString(1,user);
-					pstmt.setString(2,password);
 
 					if (logger.isDebugEnabled()) {
 						logger.debug("sql: " + sql.toString());
 					}
 
 					res = pstmt.executeQuery();
-					retval = res.next();
+					// the stored data is "salt:hash", see hashPassword
+					if (res.next() && res.getString(1) != null) {
+						String data = res.getString(1);
+						retval = data.equals(hashPassword(password, data.substring(0, data.indexOf(':') + 1)));
+					}
 
 					if (retval) {
 						this.currentUser = user;
@@ -169,6 +176,25 @@ implements SecurityInterface
 		return retval;
 	}
 
+
+	/**
+	 * Returns the stored form of a user's password: "salt:hash", both in hex, the hash being PBKDF2
+	 * of the password with the salt. An empty salt makes a new one; authenticate hands in the stored
+	 * "salt:" to compare. A null password stays null.
+	 */
+	private static String hashPassword(String password, String salt) throws Exception {
+		String retval = null;
+		if (password != null) {
+			if (!Helper.isValid(salt)) {
+				byte[] b = new byte[16];
+				new SecureRandom().nextBytes(b);
+				salt = DatatypeConverter.printHexBinary(b) + ":";
+			}
+			PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), DatatypeConverter.parseHexBinary(salt.substring(0, salt.length() - 1)), 10000, 256);
+			retval = salt + DatatypeConverter.printHexBinary(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded());
+		}
+		return retval;
+	}
 
 	public boolean isAdministrator(String userName) throws BaseException {
 		return this.isMember("group","administrators","user",userName);
@@ -932,11 +958,12 @@ implements SecurityInterface
 					logger.debug("security object update sql : " + sql.toString());
 				}
 
+				pstmt.close();
 				pstmt = conn.prepareStatement(sql.toString());
 				int indx = 1;
 
 				if (!"----".equals(so.getData())) {
-					pstmt.setString(indx++,so.getData());
+					pstmt.setString(indx++,"user".equals(type) ? hashPassword(so.getData(),null) : so.getData());
 				}
 
 				pstmt.setString(indx++,so.getData2());
@@ -958,7 +985,7 @@ implements SecurityInterface
 				pstmt = conn.prepareStatement(sql.toString());
 				pstmt.setString(1,type);
 				pstmt.setString(2,so.getName());
-				pstmt.setString(3,so.getData());
+				pstmt.setString(3,"user".equals(type) ? hashPassword(so.getData(),null) : so.getData());
 				pstmt.setString(4,so.getData2());
 				pstmt.executeUpdate();
 			}
@@ -975,6 +1002,7 @@ implements SecurityInterface
 					logger.debug("security object member insert sql : " + sql.toString());
 				}
 
+				pstmt.close();
 				pstmt = conn.prepareStatement(sql.toString());
 
 				List<MemberType> ml = this.clearInheritedMembers(so.getMembers().getMember());
@@ -1002,7 +1030,9 @@ implements SecurityInterface
 			}
 
 			retval = this.getSecurityObject(conn,type,so.getName());
-			retval.setMemberOf(so.getMemberOf());
+			if (retval != null) {
+				retval.setMemberOf(so.getMemberOf());
+			}
 			conn.commit();
 
 			 if (logger.isInfoEnabled()) {
@@ -1567,6 +1597,9 @@ implements SecurityInterface
 			}
 
 			this.removeCachedColumns(cacheKey);
+			if (this.dbObjectCache != null) {
+				this.dbObjectCache.removeObject("datasource." + tableData.getData());
+			}
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -1647,6 +1680,7 @@ implements SecurityInterface
 								logger.debug("Datasource: " + ds.getJndiName() + ", schema: " + ds.getSchema() + ", table: " + s[1]);
 							}
 						}
+						res.close();
 					}
 				}
 
@@ -1778,7 +1812,7 @@ implements SecurityInterface
 
 					res = dmd.getColumns(
 							null,
-							ds.getSchema().toUpperCase(),
+							getValidDMDString(ds.getSchema()),
 							tableName.toUpperCase(),
 							null
 					);

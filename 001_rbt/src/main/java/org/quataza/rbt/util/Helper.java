@@ -15,6 +15,7 @@ import java.util.StringTokenizer;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
+import javax.xml.datatype.DatatypeConstants;
 import javax.xml.datatype.DatatypeFactory;
 import javax.xml.datatype.XMLGregorianCalendar;
 
@@ -422,6 +423,7 @@ public class Helper {
 					int min = Integer.parseInt(in.substring(14, 16));
 					int sec = Integer.parseInt(in.substring(17, 19));
 					retval.set(year, mon - 1, day, hour, min, sec);
+					retval.set(Calendar.MILLISECOND, 0);
 					break;
 				} 
 			}
@@ -437,9 +439,9 @@ public class Helper {
 	 * @return True if numeric.
 	 */
 	public static boolean isNumeric(int type) {
-		// BIGINT is not counted as numeric here, although getTypeName reports it as "integer".
-		// ROWID is counted as numeric.
-		return ((type == java.sql.Types.INTEGER) || (type == java.sql.Types.DOUBLE)
+		// BIGINT counts as numeric, as getTypeName reports it as "integer". ROWID is counted as
+		// numeric.
+		return ((type == java.sql.Types.INTEGER) || (type == java.sql.Types.BIGINT) || (type == java.sql.Types.DOUBLE)
 				|| (type == java.sql.Types.DECIMAL) || (type == java.sql.Types.NUMERIC) 
 				|| (type == java.sql.Types.FLOAT) || (type == java.sql.Types.REAL) 
 				|| (type == java.sql.Types.ROWID) || (type == java.sql.Types.SMALLINT) 
@@ -562,11 +564,11 @@ public class Helper {
 	public static Calendar xmlGCtoCalendar(XMLGregorianCalendar xmlCal) {
 		// Fields are copied as local time in the default zone, so any offset on the XML value is
 		// dropped. Undefined XML fields come back as DatatypeConstants.FIELD_UNDEFINED and are
-		// passed straight into Calendar.
+		// passed straight into Calendar, but for milliseconds, which are then 0.
 		Calendar retval = Calendar.getInstance();
 		// WARNING: Time zone information here is ignored.
 		retval.set(xmlCal.getYear(), xmlCal.getMonth() - 1, xmlCal.getDay(), xmlCal.getHour(), xmlCal.getMinute(), xmlCal.getSecond());
-		retval.set(Calendar.MILLISECOND, xmlCal.getMillisecond());
+		retval.set(Calendar.MILLISECOND, xmlCal.getMillisecond() == DatatypeConstants.FIELD_UNDEFINED ? 0 : xmlCal.getMillisecond());
 		return retval;
 	}
 	
@@ -708,7 +710,10 @@ public class Helper {
 	 * @return "yyyy-MM-dd HH:mm:ss.SSS"
 	 */
 	public static String formatTimestamp(long millis) {
-		return df.format(new Date(millis));
+		// df is shared by every thread, so it is used by one at a time.
+		synchronized (df) {
+			return df.format(new Date(millis));
+		}
 	}
 	
 	/**
@@ -827,11 +832,11 @@ public class Helper {
 	public static String getRootFileName(String fname, boolean wantPath) {
 		String retval = fname;
 		if (Helper.isValid(fname)) {
-			// The last dot is searched for in the whole path, not only in the file name. With no
-			// dot, the input is returned unchanged even when wantPath is false.
+			// Only a dot after the last '/' starts an extension. With none, the input is returned
+			// unchanged even when wantPath is false.
 			int pos = fname.lastIndexOf('.');
 			int pos2 = fname.lastIndexOf('/');
-			if (pos > -1) {
+			if (pos > pos2) {
 				if (!wantPath && (pos2 >= 0)) {
 					// For "/foo/bar.txt" with wantPath false, this gives "bar".
 					retval = fname.substring(pos2 + 1, pos);

@@ -30,8 +30,7 @@ public class RbtConnect
 {
 	/**
 	 * SimpleDateFormat is not thread-safe, and these two formatters are static, so every
-	 * RbtConnect instance shares them. Calls to the date and timestamp adders from several threads
-	 * at once can produce garbled values.
+	 * RbtConnect instance shares them; the date and timestamp adders use each one thread at a time.
 	 */
 	private static SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 	private static SimpleDateFormat tsf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -116,7 +115,9 @@ public class RbtConnect
 		if (parameters==null) parameters = new ArrayList<String[]>();
 		// The time of day is dropped. A Date at 2020-03-04 17:30 is sent as "2020-03-04",
 		// formatted in the JVM's default time zone.
-		parameters.add(new String[] {columnName, "date", df.format(value)});
+		synchronized (df) {
+			parameters.add(new String[] {columnName, "date", df.format(value)});
+		}
 	}
 
 	/**
@@ -141,7 +142,9 @@ public class RbtConnect
 		if (parameters==null) parameters = new ArrayList<String[]>();
 		// This is sent with seconds precision, so milliseconds are lost. For example, 17:30:05.250
 		// becomes "... 17:30:05".
-		parameters.add(new String[] {columnName, "timestamp", tsf.format(value)});
+		synchronized (tsf) {
+			parameters.add(new String[] {columnName, "timestamp", tsf.format(value)});
+		}
 	}
 
 	/**
@@ -372,7 +375,7 @@ public class RbtConnect
 		conn.addRequestProperty("CONTENT-TYPE","text/xml");
 		conn.setDoOutput(true);
 		conn.setDoInput(true);
-		OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream());
+		OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 		out.write(getSoapEnvelope(doctype));
 		out.close();
 		BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -381,8 +384,9 @@ public class RbtConnect
 		String line, cookieVal = conn.getHeaderField("Set-Cookie");
 		if (cookieVal != null)
 		{
-			// this is used to maintain session where required
-			retval[1] = cookieVal.substring(0, cookieVal.indexOf(";"));
+			// this is used to maintain session where required; a cookie without attributes has no ';'
+			int pos = cookieVal.indexOf(";");
+			retval[1] = (pos < 0) ? cookieVal : cookieVal.substring(0, pos);
 		}
 		// The whole response is expected on one line. A response that is split across lines yields
 		// no path.
@@ -505,7 +509,7 @@ public class RbtConnect
 		conn.addRequestProperty("CONTENT-TYPE","text/xml");
 		conn.setDoOutput(true);
 		conn.setDoInput(true);
-		OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream());
+		OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 		out.write(getSoapEnvelope(DATASET_DOCUMENT));
 		out.close();
 		

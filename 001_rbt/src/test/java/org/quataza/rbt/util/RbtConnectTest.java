@@ -52,7 +52,8 @@ public class RbtConnectTest {
 					: "/rbt/rbthtml?fname=/WEB-INF/work/u/r.html";
 				fetched.add("fromApi " + body.contains("<rbt:fromApi>true</rbt:fromApi>"));
 				answer = "<S:Envelope><S:Body><r><" + tag + ">" + path + "</" + tag + "></r></S:Body></S:Envelope>";
-				exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=s1; Path=/rbt");
+				// the Excel answer's cookie has no attributes, so no ';'
+				exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=s1" + (tag.startsWith("excel") ? "" : "; Path=/rbt"));
 			} else {
 				fetched.add(exchange.getRequestURI().toString() + " " + exchange.getRequestHeaders().getFirst("Cookie"));
 			}

@@ -43,6 +43,12 @@ public class AdminIT {
 		assertEquals("[it_u1, ORDERS]", texts(admin("getUser", param("userName", "it_u1")).getDocumentElement(), "name").toString());
 		RbtClient user = new RbtClient("it_u1", "p1");
 		assertEquals("it_u1", text(user.call("Runner", RbtClient.op("Runner", "getUserDocuments", "")), "userName"));
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:" + System.getProperty("rbt.db.dir")
+				+ "/rbtsecurity;AUTO_SERVER=TRUE", "sa", "sa");
+			java.sql.ResultSet r = c.createStatement().executeQuery("SELECT data FROM RbtSecurityObject WHERE name = 'it_u1'")) {
+			assertTrue(r.next());
+			assertFalse(r.getString(1), r.getString(1).contains("p1"));
+		}
 		assertTrue(texts(admin("getUserGroups", param("userName", "it_u1")).getDocumentElement(), "name").isEmpty());
 
 		admin("deleteUser", param("userName", "it_u1"));

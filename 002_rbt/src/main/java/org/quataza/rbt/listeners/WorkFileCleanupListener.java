@@ -16,12 +16,16 @@ import org.quataza.rbt.ws.runner.WorkFileCleanupTask;
  */
 public class WorkFileCleanupListener implements ServletContextListener {
     private static Logger logger = Logger.getLogger(WorkFileCleanupListener.class);
+    private Timer timer;
     /**
-     * Not implemented
+     * Stops the work file cleanup timer
      *
      * @param sce Event
      */
     public void contextDestroyed(ServletContextEvent sce) {
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
@@ -49,7 +53,7 @@ public class WorkFileCleanupListener implements ServletContextListener {
         }
         int expireMinutes = Integer.parseInt(workFileExpireTime);
         long checkInterval = Long.parseLong(workFileCheckInterval) * 60000L;
-        Timer timer = new Timer("work_file_cleanup");
+        timer = new Timer("work_file_cleanup", true);
         timer.schedule(new WorkFileCleanupTask(paths.toArray(new String[paths.size()]),
                                                expireMinutes), checkInterval, checkInterval);
     }

@@ -71,21 +71,27 @@ public class RSSServlet extends HttpServlet {
                 out.write(getRssSoapMessage(name, params, header, format, style));
                 out.close();
                 // Read Response
-                BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 String line = null;
                 StringBuilder buf = new StringBuilder(512);
 
-                while ((line = in.readLine()) != null) {
+                while ((line = reader.readLine()) != null) {
                     if (logger.isDebugEnabled()) {
                         logger.debug(line);
                     }
                     buf.append(line);
                 }
-                in.close();
+                reader.close();
                 String path = getRSSFilePath(buf.toString());
                 request.getRequestDispatcher(path.replace('\\', '/')).forward(request, response);
             } else if (channel != null) {
-                request.getRequestDispatcher("/rsschannel/" + channel).forward(request, response);
+                // the channel file has to stay inside rsschannel
+                String path = new java.net.URI(null, null, "/rsschannel/" + channel, null).normalize().getRawPath();
+                if (path.startsWith("/rsschannel/")) {
+                    request.getRequestDispatcher(path).forward(request, response);
+                } else {
+                    response.sendError(HttpServletResponse.SC_NOT_FOUND);
+                }
             } else {
                 request.getRequestDispatcher("/rsschannel/rbt.rss").forward(request, response);
             }

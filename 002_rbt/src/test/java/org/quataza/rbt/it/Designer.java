@@ -104,6 +104,13 @@ public class Designer {
 		return this;
 	}
 
+	/** Sets one element, such as zIndex or fontFamily, of the body object with this id. */
+	public Designer style(String id, String element, String value) {
+		int at = body.indexOf("<x:id>" + id + "</x:id>");
+		body.replace(body.indexOf("<x:" + element + ">", at), body.indexOf("</x:" + element + ">", at), "<x:" + element + ">" + value);
+		return this;
+	}
+
 	private static String object(String id, String type, String data) {
 		return "<x:docObject><x:id>" + id + "</x:id><x:class>" + type + "</x:class><x:type>" + type + "</x:type><x:name>" + data + "</x:name>"
 			+ "<x:left>0</x:left><x:top>0</x:top><x:width>80</x:width><x:height>20</x:height><x:borderColor></x:borderColor>"

@@ -13,6 +13,8 @@ import static org.quataza.rbt.it.RbtClient.texts;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -112,6 +114,8 @@ public class RunnerIT {
 	@Test
 	public void pdfHoldsTheReportRows() throws Exception {
 		Designer d = ordersByCity("pdf");
+		// a quoted font name goes into an attribute of the PDF's layout
+		d.style(d.columnId(BASE, "AMOUNT"), "fontFamily", "'Times New Roman'").save();
 		String path = text(runner("getHtmlOutputPath", d.queryParameters(CITY)), "htmlFilePath");
 		byte[] pdf = admin.get("/rbt/rbtpdf?fname=" + path.substring(path.indexOf('=') + 1));
 		try (PDDocument p = PDDocument.load(pdf)) {
@@ -164,6 +168,9 @@ public class RunnerIT {
 		assertTrue(get("/rbt/rss?documentName=" + all.name).contains("&lt;td&gt;3&lt;/td&gt;"));
 		String channel = get("/rbt/rss");
 		assertTrue(channel, channel.contains("<title>RBT reports</title>"));
+		assertTrue(get("/rbt/rss?channel=rbt.rss").contains("<title>RBT reports</title>"));
+		assertFalse(get("/rbt/rss?channel=../WEB-INF/web.xml").contains("web-app"));
+		assertEquals(404, admin.status);
 	}
 
 	@Test
@@ -175,6 +182,16 @@ public class RunnerIT {
 		assertTrue(sql, sql.contains("t1.\"CITY\" in ('Oslo','Rome') and t1.\"NAME\" like ('A%')"));
 		assertTrue(sql, sql.endsWith("order by t0.\"ID\" desc"));
 		assertEquals("[2, Ann, 1, Ann]", texts(runner("getDesignDataSet", d.designSpecification()).getDocumentElement(), "col").toString());
+
+		// values are bound, so a quote is data and a number may pass the int range
+		d = new Designer(admin, "admin", "sqlq" + RUN).select(BASE, "ID").where(JOINED, "NAME", "like", "O'%")
+			.where(JOINED, "CITY", "in", "'Oslo','O''Hara'").where(BASE, "ID", "in", "1, 3");
+		Document none = runner("getDesignDataSet", d.designSpecification());
+		assertEquals(null, text(none, "faultstring"));
+		assertEquals("[]", texts(none.getDocumentElement(), "col").toString());
+		d = new Designer(admin, "admin", "sqlbig" + RUN).select(BASE, "ID").where(BASE, "ID", "&lt;", "3000000000")
+			.where(JOINED, "CITY", "in", "'Oslo'");
+		assertEquals("[1, 2]", texts(runner("getDesignDataSet", d.designSpecification()).getDocumentElement(), "col").toString());
 	}
 
 	@Test
@@ -182,7 +199,8 @@ public class RunnerIT {
 		Designer d = ordersByCity("typed");
 		String fault = text(runner("getDataSet", d.queryParameters(CITY.replace("string", "integer"))), "faultstring");
 		assertTrue(fault, fault.contains("(string) does not match the query input type (integer)"));
-		assertTrue(text(runner("getDataSet", d.queryParameters("")), "faultstring") != null);
+		fault = text(runner("getDataSet", d.queryParameters("")), "faultstring");
+		assertTrue(fault, fault.contains("No query parameter for PUBLIC.CUSTOMERS.CITY"));
 	}
 
 	@Test
@@ -192,10 +210,12 @@ public class RunnerIT {
 		for (String f : new String[] {"sum", "count", "min", "max"}) {
 			d.object("calc" + f, "calcfield", "calc|" + amount + "|" + f + "|#0.00", true);
 		}
+		// the average 15.25 rounds to the format's one decimal
+		d.object("calcavg", "calcfield", "calc|" + amount + "|avg|#0.0", true);
 		d.save();
 		String html = get(text(runner("getHtmlOutputPath", d.queryParameters(CITY)), "htmlFilePath"));
 		String totals = html.substring(html.indexOf("dsum")).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
-		assertTrue(totals, totals.contains(" 30.50 2.00 10.50 20.00 "));
+		assertTrue(totals, totals.contains(" 30.50 2.00 10.50 20.00 15.3 "));
 	}
 
 	@Test
@@ -207,5 +227,42 @@ public class RunnerIT {
 		assertTrue(html.indexOf("<a name='p2'/>") > html.indexOf("\">1</div>"));
 		assertTrue(html.indexOf("\">3</div>") > html.indexOf("<a name='p3'/>"));
 		assertFalse(html.contains("<a name='p4'/>"));
+
+		// a summary that does not fit under the last row goes under the header of a new page
+		d = new Designer(admin, "admin", "sumpage" + RUN).select(BASE, "ID");
+		d.bodyHeight = "80%";
+		d.object("calcsum", "calcfield", "calc|" + d.columnId(BASE, "ID") + "|sum|#0", true).save();
+		html = get(text(runner("getHtmlOutputPath", d.queryParameters("")), "htmlFilePath"));
+		assertTrue(html.indexOf("dsum' style=\"height: 20.0mm; top: 25.36mm; \">") > html.indexOf("<a name='p4'/>"));
+	}
+
+	@Test
+	public void eachSubReportObjectKeepsItsOwnStyle() throws Exception {
+		// A's objects are saved against their z-index order, B's stand at the same places as A's
+		Designer a = new Designer(admin, "admin", "suba" + RUN).select(BASE, "ID").select(JOINED, "CITY").where(BASE, "ID", "=", "?");
+		a.style(a.columnId(BASE, "ID"), "zIndex", "2").style(a.columnId(JOINED, "CITY"), "zIndex", "1")
+			.style(a.columnId(JOINED, "CITY"), "fontFamily", "Courier").save();
+		Designer b = new Designer(admin, "admin", "subb" + RUN).select(BASE, "ID").select(JOINED, "NAME").where(BASE, "ID", "=", "?");
+		b.style(b.columnId(JOINED, "NAME"), "fontFamily", "Georgia").save();
+		Designer p = new Designer(admin, "admin", "subs" + RUN).select(BASE, "AMOUNT").select(BASE, "ID").where(BASE, "ID", "=", "3");
+		p.bodyHeight = "50%";
+		for (Designer s : new Designer[] {a, b}) {
+			p.object(s.name, "subrep", "admin.admin." + s.name + "|false|" + BASE + ".ID," + BASE + ".ID", false);
+		}
+		p.save();
+		String html = get(text(runner("getHtmlOutputPath", p.queryParameters("")), "htmlFilePath"));
+		Matcher link = Pattern.compile("href=\"[^\"]*(/rbt/work/[^\"]*)\"").matcher(html);
+		assertTrue(link.find());
+		String css = get(link.group(1));
+		assertEquals("Courier", font(html, css, "Rome"));
+		assertEquals("Georgia", font(html, css, "Bob"));
+	}
+
+	/** The font family of the class of the div that shows this text. */
+	private static String font(String html, String css, String text) {
+		Matcher m = Pattern.compile("class=\"(\\w+)\"[^>]*>" + text + "<").matcher(html);
+		assertTrue(text, m.find());
+		Matcher c = Pattern.compile("\\." + m.group(1) + " \\{[^}]*font-family: ([^;]*);").matcher(css);
+		return c.find() ? c.group(1) : null;
 	}
 }

@@ -149,8 +149,10 @@ public class Admin extends BaseService {
 			retval = getAdminObjects();
 		} catch( Exception ex ) {
 			// On failure a fresh configuration is built before throwServiceException is called, so
-			// it reflects whatever the delete managed to change.
-			if( retval == null ) retval = getAdminObjects();
+			// it reflects whatever the delete managed to change; its own failure does not hide ex.
+			try {
+				if( retval == null ) retval = getAdminObjects();
+			} catch( Exception ex2 ) {}
 			throwServiceException( ex );
 		}
         return retval;

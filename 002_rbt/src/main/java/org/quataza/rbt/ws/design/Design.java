@@ -641,8 +641,7 @@ public class Design extends BaseService {
 			d.setWidth("100%");
 			d.setFontSize("100%");
 			d.setHeight("70%");
-			// This replaces the "100%" font size set two lines above.
-			d.setFontSize("0%");
+			d.setFontSize("100%");
 			d.setBackgroundColor("transparent");
 			d.setBackgroundImage("");
 			d.setData("");
@@ -1073,6 +1072,7 @@ public class Design extends BaseService {
 				// A cached value that fails isValid is treated as missing and loaded again.
 				if(!Helper.isValid(pkeys)){
 					pkeys=new HashMap<String,Integer>();
+					if(res!=null)res.close();
 					res=dmd.getPrimaryKeys(nameparts[0],nameparts[1],nameparts[2]);
 					String pk=null;Integer indx=null;
 					while(res.next()){
@@ -1087,6 +1087,7 @@ public class Design extends BaseService {
 				// On a cache miss, columns are appended straight into tinfo's own Columns, and
 				// that object is the one cached.
 				if(!Helper.isValid(cols)){
+					if(res!=null)res.close();
 					res=dmd.getColumns(nameparts[0],nameparts[1],nameparts[2],null);
 					Column c=null;
 					String nm=null;
@@ -1136,6 +1137,7 @@ public class Design extends BaseService {
 				if(curlevel<=maxlevel+1){
 					ArrayList l=new ArrayList();
 					HashSet hs=new HashSet();
+					if(res!=null)res.close();
 					res=dmd.getImportedKeys(nameparts[0],nameparts[1],nameparts[2]);
 					RelatedTable rt=null;
 					String pkcat=null,pkschema=null,pktable=null,pkcol=null;
@@ -1269,7 +1271,8 @@ public class Design extends BaseService {
 			}
 		}finally{
 			// Only the result set is closed here. The connection is owned by connDataMap, and res
-			// is reassigned several times above, so only the last one is closed in this block.
+			// is reassigned several times above, each earlier one being closed first, so only the
+			// last one is left for this block.
 			Helper.closeDbObjects(null,null,res);
 		}
 	}

@@ -52,7 +52,7 @@ public class SecurityHandler
                 SOAPBody body = msg.getSOAPBody();
                 SOAPFault fault = body.addFault();
                 SOAPHeader soapHeader = msg.getSOAPHeader();
-                soapHeader.setTextContent("");
+                if (soapHeader != null) soapHeader.setTextContent("");
                 // Create fault code
                 Name faultName = soapFactory.createName("Client", "",
                     SOAPConstants.URI_NS_SOAP_ENVELOPE);
@@ -74,7 +74,7 @@ public class SecurityHandler
         //If the security is already in the session and there is no security header don't try to authenticate.
         if(sec != null)
         {
-            NodeList nodes = sh.getElementsByTagNameNS(
+            NodeList nodes = (sh == null) ? null : sh.getElementsByTagNameNS(
                 "http://schemas.xmlsoap.org/ws/2003/06/secext",
                 "Username");
             if (nodes == null || nodes.getLength() == 0)

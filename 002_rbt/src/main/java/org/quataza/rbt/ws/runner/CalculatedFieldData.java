@@ -22,6 +22,7 @@ public class CalculatedFieldData
 
     public CalculatedFieldData(int pos, String[] colinfo)
     {
+        colid = colinfo[COLUMN_ID_POS];
         addCalcField(pos, colinfo);
     }
 
@@ -133,7 +134,7 @@ public class CalculatedFieldData
             int indx = format.indexOf('.');
             if (indx > -1)
             {
-                retval = format.length()-indx;
+                retval = format.length()-indx-1;
             }            
         }
         return retval;
@@ -153,25 +154,25 @@ public class CalculatedFieldData
                 retval.append(pi.getFunction());
                 if ("min".equals(fn))
                 {
-                    retval.append("min=");
+                    retval.append("=");
                     retval.append(getMin());
                     retval.append("\n");
                 }
                 else if ("max".equals(fn))
                 {
-                    retval.append("max=");
+                    retval.append("=");
                     retval.append(getMax());
                     retval.append("\n");
                 }
                 else if ("avg".equals(fn))
                 {
-                    retval.append("avg=");
+                    retval.append("=");
                     retval.append(getAverage());
                     retval.append("\n");
                 }
                 else if ("sum".equals(fn))
                 {
-                    retval.append("sum=");
+                    retval.append("=");
                     retval.append(getSum());
                     retval.append("\n");
                 }

@@ -336,7 +336,8 @@ public class Html2XslFo extends DefaultHandler {
                 retval = st.nextToken();
             }
         }
-        return retval;
+        // the value goes into a quoted attribute
+        return StringEscapeUtils.escapeXml(retval);
     }
 
     private boolean isPageClass(String in) {
@@ -563,9 +564,9 @@ public class Html2XslFo extends DefaultHandler {
                         }
                     }
                 } else {
-                    // Unclassed elements produce no FO output; the placeholder keeps the stack in
-                    // step with endElement.
-                    stack.push("x"); //placeholder so endElement pops a matching entry
+                    // Unclassed elements produce no FO output; the empty placeholder keeps the stack
+                    // in step with endElement, which writes nothing for it.
+                    stack.push(""); //placeholder so endElement pops a matching entry
                 }
             } catch (Exception ex) {
                 throw new SAXException(ex);
@@ -596,8 +597,8 @@ public class Html2XslFo extends DefaultHandler {
                         fowriter.newLine();
                         fowriter.write("</fo:page-sequence>");
                     } else if (!isHidden(clazz)) {
-                        // Only accumulated text is XML-escaped before writing; attribute values
-                        // built from css are written without escaping.
+                        // The accumulated text is XML-escaped before writing, as are attribute
+                        // values built from css, in formatStyle.
                         if (Helper.isValid(divdata.toString())) {
                             fowriter.write(StringEscapeUtils.escapeXml(divdata.toString()));
                         }

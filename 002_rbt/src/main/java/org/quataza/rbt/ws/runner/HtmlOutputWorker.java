@@ -481,11 +481,11 @@ public class HtmlOutputWorker {
                 String key = this.rbtconfig.getDefaultDateFormat(); // initial default
                 if (logger.isDebugEnabled()) logger.debug("default format key before: " + key);
 
-                if (sel != null) {
+                if (sel == null) {
+                	key = this.rbtconfig.getDefaultTimestampFormat();
+                } else {
                 	Column c = sel.getColumn();
-                	if (sel == null) {
-                		key = this.rbtconfig.getDefaultTimestampFormat();
-                	} else if (Helper.isDate(c)) {
+                	if (Helper.isDate(c)) {
                 		key = this.rbtconfig.getDefaultDateFormat();
                 	} else if (Helper.isTimestamp(c)) {
                 		key = this.rbtconfig.getDefaultTimestampFormat();
@@ -658,7 +658,7 @@ public class HtmlOutputWorker {
                                 DocumentObject[] subobjs = RunnerHelper.getSectionObjects(itsubsec.next());
                                 for (int k=0; k < subobjs.length; ++k) {
                                     StringBuilder csskey = new StringBuilder(32);
-                                    csskey.append("s.o.");
+                                    csskey.append("s" + si.getSubkey() + ".o.");
                                     csskey.append(subsecindx);
                                     csskey.append(".");
                                     csskey.append(k);
@@ -802,7 +802,7 @@ public class HtmlOutputWorker {
         for (int i=0; i < objs.length; ++i) {
             String type = "r";
             if(Helper.isValid(subkey)) {
-                type="s";
+                type="s" + subkey;
             }
             String cssclass = this.getCssClass(type, secindx, i);
             if (xref[i] > -1) {
@@ -1635,11 +1635,6 @@ public class HtmlOutputWorker {
                         RbtDocument subdoc = this.loadSubReportDoc(o, indx++);
                         String sdockey = this.getDocumentKey(subdoc);
 
-                        // sort section objects in z-index order
-                        for (int i=0; i < 3; ++i) {
-                            List<DocumentObject> ltmp = subdoc.getLayout().getSection().get(i).getDocObject();
-                            Collections.sort(ltmp, zc);
-                        }
                         // see if document already loaded
                         if (! this.multiSubDocCopies && hs.contains(sdockey)) {
                             this.multiSubDocCopies = true;
@@ -1729,6 +1724,11 @@ public class HtmlOutputWorker {
             }
         }
 
+        // sort section objects in z-index order, before the rendering arrays are taken from them
+        for (int i=0; i < 3; ++i) {
+            List<DocumentObject> ltmp = retval.getLayout().getSection().get(i).getDocObject();
+            Collections.sort(ltmp, new ZIndexComparator());
+        }
         ArrayList<DocumentObject[]> docObjects = new ArrayList<DocumentObject[]>();
         List l = retval.getLayout().getSection();
         for (int i=0; i <= 3; ++i) {
@@ -2144,6 +2144,7 @@ public class HtmlOutputWorker {
                     this.writeHeaderHtml(mywriter, docObjects, selcols, selxref,
                             rows[rows.length-1], formats, this.pagingData.getY(), "");
                     this.pagingData.incY(headerHeight);
+                    pagePos = this.pagingData.getBodyPos();
                 }
                 this.writeSummaryHtml(mywriter, docObjects, selcols, selxref,
                         rows[rows.length-1], summaryHeight, calcMap, formats, pagePos, "");
@@ -2187,7 +2188,7 @@ public class HtmlOutputWorker {
         
         int[] pageSize = this.getPageSize(doc);
         int[] rootPageSize = this.getPageSize(this.rootdoc);
-        double rootRowHeight = this.getBodyRowHeight(this.rootdoc, pageSize);
+        double rootRowHeight = this.getBodyRowHeight(this.rootdoc, rootPageSize);
         double bodyRowHeight = this.getBodyRowHeight(doc, pageSize);
         double footerHeight = this.getFooterHeight(doc, pageSize);
         double footerPos = this.getFooterPos(doc, pageSize);
@@ -2295,6 +2296,7 @@ public class HtmlOutputWorker {
                     writer.write("\n");
                 } else {
                     writer.write(line);
+                    writer.write("\n");
                 }
             }
             reader.close();

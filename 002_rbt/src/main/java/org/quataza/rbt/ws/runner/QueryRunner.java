@@ -1,5 +1,6 @@
 package org.quataza.rbt.ws.runner;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -101,10 +102,15 @@ public class QueryRunner {
                 for (Iterator<WhereColumn> it = doc.getWhereColumns().getWhereColumn().iterator(); it.hasNext();) {
                     w = it.next();
                     String co = w.getComparisonOperator();
-                    if ("in".equals(co) ||
-                            "is null".equals(co) ||
-                            "is not null".equals(co) ||
-                            "like".equals(co)) {
+                    if ("in".equals(co)) {
+                        // each value of the list is bound, as getInValues reads it
+                        for (Object v : getInValues(w.getComparisonValue().getValue())) {
+                            stmt.setObject(index++, v);
+                        }
+                    } else if ("like".equals(co)) {
+                        stmt.setString(index++, w.getComparisonValue().getValue());
+                    } else if ("is null".equals(co) ||
+                            "is not null".equals(co)) {
                         //
                         //  Skip
                         //
@@ -121,7 +127,7 @@ public class QueryRunner {
                                     case Types.BIGINT:
                                     case Types.INTEGER:
                                     case Types.SMALLINT:
-                                        stmt.setInt(index++, Integer.parseInt(wh.getValue()));
+                                        stmt.setLong(index++, Long.parseLong(wh.getValue()));
                                         break;
                                     case Types.NUMERIC:
                                     case Types.DECIMAL:
@@ -129,7 +135,7 @@ public class QueryRunner {
                                     case Types.REAL:
                                     case Types.DOUBLE:
                                         if (w.getColumn().getDecimalDigits() == 0) {
-                                            stmt.setInt(index++, Integer.parseInt(wh.getValue()));
+                                            stmt.setLong(index++, Long.parseLong(wh.getValue()));
                                         } else {
                                             stmt.setDouble(index++, Double.parseDouble(wh.getValue()));
                                         }
@@ -344,10 +350,17 @@ public class QueryRunner {
                 retval.append(" ");
                 if ("in".equals(wc.getComparisonOperator())) {
                     retval.append(" in (");
-                    retval.append(wc.getComparisonValue().getValue());
+                    if (fordisplay) {
+                        retval.append(wc.getComparisonValue().getValue());
+                    } else {
+                        // a ? for each value of the list, bound in getDocumentDataSet
+                        for (int n = getInValues(wc.getComparisonValue().getValue()).size(); n > 0; --n) {
+                            retval.append(n > 1 ? "?, " : "?");
+                        }
+                    }
                 } else if ("like".equals(wc.getComparisonOperator())) {
-                    retval.append(" like ('");
-                    retval.append(wc.getComparisonValue().getValue());
+                    retval.append(fordisplay ? " like ('" : " like (");
+                    retval.append(fordisplay ? wc.getComparisonValue().getValue() : "?");
                 } else if ("is null".equals(wc.getComparisonOperator()) ||
                         "is not null".equals(wc.getComparisonOperator())) {
                     retval.append(" ");
@@ -374,7 +387,7 @@ public class QueryRunner {
                     }
                 }
                 if ("like".equals(wc.getComparisonOperator())) {
-                    retval.append("') ");
+                    retval.append(fordisplay ? "') " : ") ");
                 } else if ("in".equals(wc.getComparisonOperator())) {
                     retval.append(") ");
                 }
@@ -467,6 +480,36 @@ public class QueryRunner {
         public boolean equals(Object o1) {
             return false;
         }
+    }
+
+    /**
+     * Reads the value list of an in comparison, written as in SQL: 'Oslo','Rome' or 1, 2. A quoted
+     * value is a string, with '' for a quote; any other value is a number.
+     */
+    static List<Object> getInValues(String in) {
+        List<Object> retval = new ArrayList<Object>();
+        StringBuilder value = new StringBuilder();
+        boolean quoted = false;
+        boolean string = false;
+        for (int i = 0; i <= in.length(); i++) {
+            char c = (i < in.length()) ? in.charAt(i) : ',';
+            if (c == '\'' && quoted && i + 1 < in.length() && in.charAt(i + 1) == '\'') {
+                value.append(c);
+                i++;
+            } else if (c == '\'') {
+                quoted = !quoted;
+                string = true;
+            } else if (quoted) {
+                value.append(c);
+            } else if (c == ',') {
+                retval.add(string ? value.toString() : new BigDecimal(value.toString()));
+                value.setLength(0);
+                string = false;
+            } else if (!Character.isWhitespace(c)) {
+                value.append(c);
+            }
+        }
+        return retval;
     }
 
     private boolean isCustomWhereValue(String in) {

@@ -126,7 +126,7 @@ public class RunnerImpl extends BaseService implements Runner {
 				cs3.setFont(f2);
 
 				wb.setSheetName(0, parameters.getName());
-				short rindex = 0;
+				int rindex = 0;
 				ColumnDefinition[] cd = ds.getMetaData().getColumnDef().toArray(new ColumnDefinition[ds.getMetaData().getColumnDef().size()]);
 
 				// create the header row
@@ -423,7 +423,7 @@ public class RunnerImpl extends BaseService implements Runner {
 				String[] outputPaths = RunnerHelper.getOutputFilePaths("rss", "rss", documentName, false, "rss", getContextPath(true), "rss");
 				File f = WSHelper.getWorkFile(outputPaths[0]);
 				fos = new FileOutputStream(f);
-				fos.write(getRssXml(doc, html.toString()).getBytes());
+				fos.write(getRssXml(doc, html.toString()).getBytes("UTF-8"));
 				retval = outputPaths[1];
 
 				if(logger.isInfoEnabled()) {
@@ -450,14 +450,18 @@ public class RunnerImpl extends BaseService implements Runner {
 		retval.append("\t<description>").append(getRssDescription()).append("</description>\n");
 		retval.append("\t<language>en-us</language>\n");
 
-		String dt = rssdf.format(new Date());
+		String dt;
+		// rssdf is shared by every request, so it is used by one at a time
+		synchronized (rssdf) {
+			dt = rssdf.format(new Date());
+		}
 		retval.append("\t<pubDate>").append(dt).append("</pubDate>\n");
 		retval.append("\t<lastBuildDate>").append(dt).append("</lastBuildDate>\n");
 		retval.append("\t<generator>RBT</generator>\n");
 		retval.append("\t<item>\n");
-		retval.append("\t\t<title>").append(doc.getName());
+		retval.append("\t\t<title>").append(StringEscapeUtils.escapeXml(doc.getName()));
 		if(Helper.isValid(doc.getDescription())) {
-			retval.append(" - ").append(doc.getDescription());
+			retval.append(" - ").append(StringEscapeUtils.escapeXml(doc.getDescription()));
 		}
 		retval.append("</title>\n");
 		retval.append("\t\t<description>").append(StringEscapeUtils.escapeHtml(html)).append("</description>\n");

@@ -29,7 +29,8 @@ public class WorkFileCleanupTask extends TimerTask {
 	private void checkFiles(File fdir, long baseTime) {
 		if(fdir.exists() && fdir.isDirectory()) {
 			File[] files = fdir.listFiles();
-			for(int i=0; i < files.length; i++) {
+			// files is null when the folder cannot be listed
+			for(int i=0; files != null && i < files.length; i++) {
 				if(files[i].isFile()) {
 					if(baseTime > files[i].lastModified()) {
 						files[i].delete();

@@ -15,6 +15,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
 import org.apache.log4j.Logger;
 import org.quataza.rbt.exceptions.BaseException;
 import org.quataza.rbt.exceptions.DrillDownTypeMismatchException;
+import org.quataza.rbt.exceptions.InvalidInputException;
 import org.quataza.rbt.util.Helper;
 import org.quataza.rbt.xml.Column;
 import org.quataza.rbt.xml.QueryParameter;
@@ -28,8 +29,8 @@ public class WSHelper {
 	private static Logger logger = Logger.getLogger(WSHelper.class);
 
 	/**
-	 * SimpleDateFormat is not thread-safe, so sharing these static instances across threads can
-	 * corrupt results.
+	 * SimpleDateFormat is not thread-safe, so each of these shared instances is used by one thread
+	 * at a time.
 	 */
 	private static SimpleDateFormat filets = new SimpleDateFormat("HHmmssSSSS");
 
@@ -115,13 +116,19 @@ public class WSHelper {
 			// null.
 			switch (c.getSqlType()) {
 			case java.sql.Types.DATE:
-				retval = baseDateFormat.format(dt);
+				synchronized (baseDateFormat) {
+					retval = baseDateFormat.format(dt);
+				}
 				break;
 			case java.sql.Types.TIME:
-				retval = baseTimeFormat.format(dt);
+				synchronized (baseTimeFormat) {
+					retval = baseTimeFormat.format(dt);
+				}
 				break;
 			case java.sql.Types.TIMESTAMP:
-				retval = baseTimestampFormat.format(dt);
+				synchronized (baseTimestampFormat) {
+					retval = baseTimestampFormat.format(dt);
+				}
 				break;
 			}
 		}
@@ -131,7 +138,9 @@ public class WSHelper {
 	public static String getFileTimestamp() {
 		// Hours to milliseconds only, so names repeat across days and can collide within one
 		// millisecond.
-		return filets.format(new Date());
+		synchronized (filets) {
+			return filets.format(new Date());
+		}
 	}
 
 	public static String getQuotedTableName(String tname, String quotedFieldChar) {
@@ -281,7 +290,7 @@ public class WSHelper {
 		} else if ("C9".equals(pageSize)) {
 			retval[0] = 40;
 			retval[1] = 57;
-		} else if ("C11".equals(pageSize)) {
+		} else if ("C10".equals(pageSize)) {
 			retval[0] = 28;
 			retval[1] = 40;
 		} else {
@@ -349,8 +358,10 @@ public class WSHelper {
 		while (it.hasNext()) {
 			WhereColumn wc = it.next();
 			String key = wc.getTable() + "." + wc.getColumn().getName();
-			// When no parameter matches, createWhereValue receives null and fails with a
-			// NullPointerException.
+			// a column without a matching parameter is missing input
+			if (hmqp.get(key.toLowerCase()) == null) {
+				throw new InvalidInputException("No query parameter for " + key);
+			}
 			wc.setComparisonValue(createWhereValue(wc.getColumn().getTypeName(), hmqp.get(key.toLowerCase())));
 		}
 	}

@@ -114,8 +114,12 @@ public class RunnerIT {
 	@Test
 	public void pdfHoldsTheReportRows() throws Exception {
 		Designer d = ordersByCity("pdf");
-		// a quoted font name goes into an attribute of the PDF's layout
-		d.style(d.columnId(BASE, "AMOUNT"), "fontFamily", "'Times New Roman'").save();
+		// a quoted font name goes into an attribute of the PDF's layout; an object with no style has no class
+		d.style(d.columnId(BASE, "AMOUNT"), "fontFamily", "'Times New Roman'");
+		for (String e : new String[] {"backgroundColor", "left", "top", "width", "height", "whiteSpace"}) {
+			d.style(d.columnId(BASE, "ID"), e, "");
+		}
+		d.save();
 		String path = text(runner("getHtmlOutputPath", d.queryParameters(CITY)), "htmlFilePath");
 		byte[] pdf = admin.get("/rbt/rbtpdf?fname=" + path.substring(path.indexOf('=') + 1));
 		try (PDDocument p = PDDocument.load(pdf)) {

@@ -359,10 +359,11 @@ public class WSHelper {
 			WhereColumn wc = it.next();
 			String key = wc.getTable() + "." + wc.getColumn().getName();
 			// a column without a matching parameter is missing input
-			if (hmqp.get(key.toLowerCase()) == null) {
+			QueryParameter qp = hmqp.get(key.toLowerCase());
+			if (qp == null) {
 				throw new InvalidInputException("No query parameter for " + key);
 			}
-			wc.setComparisonValue(createWhereValue(wc.getColumn().getTypeName(), hmqp.get(key.toLowerCase())));
+			wc.setComparisonValue(createWhereValue(wc.getColumn().getTypeName(), qp));
 		}
 	}
 

@@ -43,6 +43,7 @@ import org.quataza.rbt.exceptions.RbtConfigNotFoundException;
 import org.quataza.rbt.exceptions.StaleDataException;
 import org.quataza.rbt.exceptions.TableNotFoundException;
 import org.quataza.rbt.exceptions.TablesNotFoundException;
+import org.quataza.rbt.util.Constants;
 import org.quataza.rbt.util.DrillDownConfigData;
 import org.quataza.rbt.util.Helper;
 import org.quataza.rbt.xml.MemberType;
@@ -52,7 +53,6 @@ import org.quataza.rbt.xml.QueryParameters;
 import org.quataza.rbt.xml.RbtConfiguration;
 import org.quataza.rbt.xml.RbtDatasource;
 import org.quataza.rbt.xml.RbtDocument;
-import org.quataza.rbt.xml.SecurityConfiguration;
 import org.quataza.rbt.xml.SecurityObject;
 import org.quataza.rbt.xml.UserDocument;
 import org.quataza.rbt.xml.WhereColumn;
@@ -74,13 +74,13 @@ implements SecurityInterface
 
 	public void init(Map initparams) throws BaseException {
 
-		this.dbObjectCache = (Cache)initparams.get("db.object.cache.key");
+		this.dbObjectCache = (Cache)initparams.get(Constants.DB_OBJECT_CACHE_KEY);
 
-				this.config = (RbtConfiguration)initparams.get("rbt.configuration");
-				if (this.config == null) {
-					throw new RbtConfigNotFoundException("RbtConfiguration not found in context");
-				}
-		
+		this.config = (RbtConfiguration)initparams.get(Constants.RBT_CONFIGURATION_KEY);
+		if (this.config == null) {
+			throw new RbtConfigNotFoundException("RbtConfiguration not found in context");
+		}
+
 		this.securityDatasource = config.getDatasources().getSecurity();
 		Iterator<RbtDatasource> it = config.getDatasources().getData().iterator();
 		while (it.hasNext()) {
@@ -90,16 +90,15 @@ implements SecurityInterface
 			}
 			this.availableDatasources.put(ds.getJndiName(),ds);
 		}
-					if (this.securityDatasource == null) {
-						throw new InvalidSecurityDatasourceException();
-					}
-					if (logger.isDebugEnabled()) {
-						logger.debug("security datasource: " + this.securityDatasource.getJndiName());
-					}
-					if (this.config.getDatasources().getData().size() == 0) {
-						throw new NoAvailableDatasourcesException();
-					}
-
+		if (this.securityDatasource == null) {
+			throw new InvalidSecurityDatasourceException();
+		}
+		if (logger.isDebugEnabled()) {
+			logger.debug("security datasource: " + this.securityDatasource.getJndiName());
+		}
+		if (this.config.getDatasources().getData().size() == 0) {
+			throw new NoAvailableDatasourcesException();
+		}
 	}
 
 
@@ -115,7 +114,7 @@ implements SecurityInterface
 		ResultSet res = null;
 
 		try {
-			NodeList l = sh.getElementsByTagNameNS("http://schemas.xmlsoap.org/ws/2003/06/secext","Username");
+			NodeList l = sh.getElementsByTagNameNS(Constants.SOAP_SECURITY_EXTENSION_HEADER_NS,"Username");
 			if (l != null && l.getLength()>0) {
 
 				String user = l.item(0).getFirstChild().getNodeValue();
@@ -125,7 +124,7 @@ implements SecurityInterface
 					logger.info("user: " + user);
 				}
 
-				l = sh.getElementsByTagNameNS("http://schemas.xmlsoap.org/ws/2003/06/secext","Password");
+				l = sh.getElementsByTagNameNS(Constants.SOAP_SECURITY_EXTENSION_HEADER_NS,"Password");
 				if (l != null && l.getLength()>0) {
 					password = l.item(0).getFirstChild().getNodeValue();
 				}
@@ -197,11 +196,11 @@ implements SecurityInterface
 	}
 
 	public boolean isAdministrator(String userName) throws BaseException {
-		return this.isMember("group","administrators","user",userName);
+		return this.isMember(Constants.GROUP_TYPE,"administrators",Constants.USER_TYPE,userName);
 	}
 
 	public boolean isDesigner(String userName) throws BaseException {
-		return this.isMember("group","designers","user",userName);
+		return this.isMember(Constants.GROUP_TYPE,"designers",Constants.USER_TYPE,userName);
 	}
 
 	public boolean isMember(String parentType, String parentName, String memberType, String memberName) throws BaseException {
@@ -288,7 +287,6 @@ implements SecurityInterface
 
 		Connection conn = null;
 		PreparedStatement pstmt = null;
-		PreparedStatement pstmt2 = null;
 		ResultSet res = null;
 
 		try {
@@ -298,17 +296,12 @@ implements SecurityInterface
 			StringBuilder sql = new StringBuilder(256);
 			sql.append("select ");
 			sql.append("so.name, ");
-			if ("user".equals(type)) {
+			if (Constants.USER_TYPE.equals(type)) {
 				// users get a placeholder instead of their stored password
 				sql.append("'");
-				sql.append("----");
+				sql.append(Constants.PASSWORD_PLACEHOLDER);
 				sql.append("', ");
-
-				pstmt2 = conn.prepareStatement(this.getMemberOfSelect());
 			} else {
-				if ("group".equals(type)) {
-					pstmt2 = conn.prepareStatement(this.getMemberOfSelect());
-				}
 				sql.append("so.data, ");
 			}
 			sql.append("so.data2, ");
@@ -355,13 +348,13 @@ implements SecurityInterface
 					so.setMembers(new MembersType());
 					retval.add(so);
 
-					if ("user".equals(type)) {
+					if (Constants.USER_TYPE.equals(type)) {
 
-						List<SecurityObject> l = this.getMemberParents(conn,"group","user",nm);
+						List<SecurityObject> l = this.getMemberParents(conn,Constants.GROUP_TYPE,Constants.USER_TYPE,nm);
 						so.setMemberOf(this.buildMemberOfNameString(l));
 
-					} else if ("group".equals(type)) {
-						so.setMemberOf(this.buildMemberOfNameString(this.getMemberParents(conn,"role","group",nm)));
+					} else if (Constants.GROUP_TYPE.equals(type)) {
+						so.setMemberOf(this.buildMemberOfNameString(this.getMemberParents(conn,Constants.ROLE_TYPE,Constants.GROUP_TYPE,nm)));
 					}
 
 
@@ -387,7 +380,6 @@ implements SecurityInterface
 		} catch (Exception ex) {
 			Helper.handleException(ex);
 		} finally {
-			Helper.closeDbObjects(null,pstmt2,null);
 			Helper.closeDbObjects(conn,pstmt,res);
 		}
 
@@ -396,7 +388,7 @@ implements SecurityInterface
 	}
 
 	public List<SecurityObject> getAllUsers() throws BaseException {
-		List<SecurityObject> retval = this.getAllSecurityObjects("user");
+		List<SecurityObject> retval = this.getAllSecurityObjects(Constants.USER_TYPE);
 		return retval;
 	}
 
@@ -438,10 +430,7 @@ implements SecurityInterface
 
 			if (retval == null || retval.getMembers()==null || retval.getMembers().getMember().size()==0) {
 
-				retval = new SecurityObject();
-				retval.setName(ds.getJndiName());
-				retval.setData(ds.getSchema());
-
+				retval = this.datasourceToSecurityObject(ds);
 				retval.setDisplayName(ds.getDisplayName());
 				retval.setMembers(this.getDatasourceTables(ds));
 				this.dbObjectCache.put("datasource."+ds.getJndiName(),retval);
@@ -481,11 +470,11 @@ implements SecurityInterface
 
 	private String[] getIncludeTables(RbtDatasource ds) {
 		String[] retval = new String[0];
-				if (ds.getTables() != null) {
-					List<String> l = ds.getTables().getTableName();
-					retval = l.toArray(new String[l.size()]);
-				}
-				return retval;
+		if (ds.getTables() != null) {
+			List<String> l = ds.getTables().getTableName();
+			retval = l.toArray(new String[l.size()]);
+		}
+		return retval;
 	}
 
 	public SecurityObject getTableSetup(String jndiName, String tableName) throws BaseException {
@@ -507,93 +496,89 @@ implements SecurityInterface
 				logger.debug("retrieving table info for table " + tableName + " from datasource: " + jndiName);
 			}
 
-				String[] tableTypes = this.getTableTypes(ds);
-				res = dmd.getTables(
-						getValidDMDString(ds.getCatalog()),
-						getValidDMDString(ds.getSchema()),
-						tableName.toUpperCase(),
-						tableTypes
-				);
+			String[] tableTypes = this.getTableTypes(ds);
+			res = dmd.getTables(
+					getValidDMDString(ds.getCatalog()),
+					getValidDMDString(ds.getSchema()),
+					tableName.toUpperCase(),
+					tableTypes
+			);
 
-				if (res.next()) {
-
-					retval.setDisplayName("");
-
-					if (logger.isDebugEnabled()) {
-						logger.debug("found table info for table " + tableName);
-					}
-
-					res.getString(1);
-
-					retval = new SecurityObject();
-					retval.setDisplayName("");
-					retval.setName(tableName);
-					retval.setData(jndiName);
-					retval.setData2(Helper.buildFullTableName(ds,tableName));
-
-					res.close();
-
-					retval.setMembers(this.getTableColumns(jndiName,tableName));
-
-				} else {
-					throw new TableNotFoundException(jndiName,tableName);
-				}
-
-				conn.close();
-				conn = Helper.getConnection(this.securityDatasource.getJndiName(),true);
-
-				pstmt = conn.prepareStatement("select displayName from " + this.buildSecurityTableName("RbtTableInfo") + " where datasource = ? and tableName = ?");
-				pstmt.setString(1,jndiName);
-				pstmt.setString(2,Helper.buildFullTableName(ds,tableName));
-				res = pstmt.executeQuery();
-				if (res.next()) {
-					retval.setDisplayName(res.getString(1));
-				} else {
-					retval.setDisplayName("");
-				}
-				pstmt.close();
-
-
-				HashMap<String,MemberType> hm = new HashMap<String,MemberType>();
-				Iterator<MemberType> it = retval.getMembers().getMember().iterator();
-				while (it.hasNext()) {
-					MemberType m = it.next ();
-
-					if (logger.isDebugEnabled()) {
-						logger.debug("MemberType.name: " + m.getName());
-					}
-
-					hm.put(m.getName(),m);
-				}
-
-				String cname;
-				String cdname;
-				MemberType m;
-				String sql = "select columnName, displayName from " + this.buildSecurityTableName("RbtColumnInfo") + " where datasource = ? and tableName = ?";
-				pstmt = conn.prepareStatement(sql);
+			if (res.next()) {
 
 				if (logger.isDebugEnabled()) {
-					logger.debug("sql: " + sql);
-					logger.debug("datasourceName: " + jndiName);
-					logger.debug("tableName: " + tableName);
+					logger.debug("found table info for table " + tableName);
 				}
 
-				pstmt.setString(1,jndiName);
-				pstmt.setString(2,Helper.buildFullTableName(ds,tableName));
-				res = pstmt.executeQuery();
-				while (res.next()) {
-					cname = res.getString(1);
-					cdname = res.getString(2);
+				retval = new SecurityObject();
+				retval.setDisplayName("");
+				retval.setName(tableName);
+				retval.setData(jndiName);
+				retval.setData2(Helper.buildFullTableName(ds,tableName));
 
-					if (logger.isDebugEnabled()) {
-						logger.debug("cname: " + cname + ", cdname: " + cdname);
-					}
+				res.close();
 
-					m = hm.get(cname);
-					if (m != null) {
-						m.setDisplayName(cdname);
-					}
+				retval.setMembers(this.getTableColumns(jndiName,tableName));
+
+			} else {
+				throw new TableNotFoundException(jndiName,tableName);
+			}
+
+			conn.close();
+			conn = Helper.getConnection(this.securityDatasource.getJndiName(),true);
+
+			pstmt = conn.prepareStatement("select displayName from " + this.buildSecurityTableName("RbtTableInfo") + " where datasource = ? and tableName = ?");
+			pstmt.setString(1,jndiName);
+			pstmt.setString(2,Helper.buildFullTableName(ds,tableName));
+			res = pstmt.executeQuery();
+			if (res.next()) {
+				retval.setDisplayName(res.getString(1));
+			} else {
+				retval.setDisplayName("");
+			}
+			pstmt.close();
+
+
+			HashMap<String,MemberType> hm = new HashMap<String,MemberType>();
+			Iterator<MemberType> it = retval.getMembers().getMember().iterator();
+			while (it.hasNext()) {
+				MemberType m = it.next ();
+
+				if (logger.isDebugEnabled()) {
+					logger.debug("MemberType.name: " + m.getName());
 				}
+
+				hm.put(m.getName(),m);
+			}
+
+			String cname;
+			String cdname;
+			MemberType m;
+			String sql = "select columnName, displayName from " + this.buildSecurityTableName("RbtColumnInfo") + " where datasource = ? and tableName = ?";
+			pstmt = conn.prepareStatement(sql);
+
+			if (logger.isDebugEnabled()) {
+				logger.debug("sql: " + sql);
+				logger.debug("datasourceName: " + jndiName);
+				logger.debug("tableName: " + tableName);
+			}
+
+			pstmt.setString(1,jndiName);
+			pstmt.setString(2,Helper.buildFullTableName(ds,tableName));
+			res = pstmt.executeQuery();
+			while (res.next()) {
+				cname = res.getString(1);
+				cdname = res.getString(2);
+
+				if (logger.isDebugEnabled()) {
+					logger.debug("cname: " + cname + ", cdname: " + cdname);
+				}
+
+				m = hm.get(cname);
+				if (m != null) {
+					m.setDisplayName(cdname);
+				}
+			}
 
 
 		} catch (Exception ex) {
@@ -607,17 +592,17 @@ implements SecurityInterface
 	}
 
 	public List<SecurityObject> getAllGroups() throws BaseException {
-		List<SecurityObject> retval = this.getAllSecurityObjects("group");
+		List<SecurityObject> retval = this.getAllSecurityObjects(Constants.GROUP_TYPE);
 		return retval;
 	}
 
 	public List<SecurityObject> getAllRoles() throws BaseException {
-		List<SecurityObject> retval = this.getAllSecurityObjects("role");
+		List<SecurityObject> retval = this.getAllSecurityObjects(Constants.ROLE_TYPE);
 		return retval;
 	}
 
 	public List<SecurityObject> getAllForeignKeys() throws BaseException {
-		List<SecurityObject> retval = this.getAllSecurityObjects("foreignKey");
+		List<SecurityObject> retval = this.getAllSecurityObjects(Constants.FOREIGNKEY_TYPE);
 		return retval;
 	}
 
@@ -627,7 +612,7 @@ implements SecurityInterface
 			logger.debug("userName: " + userName);
 		}
 
-		SecurityObject retval = this.getSecurityObject(null,"user",userName);
+		SecurityObject retval = this.getSecurityObject(null,Constants.USER_TYPE,userName);
 
 
 		if (logger.isDebugEnabled()) {
@@ -644,7 +629,7 @@ implements SecurityInterface
 			logger.debug("groupName: " + groupName);
 		}
 
-		SecurityObject retval = this.getSecurityObject(null,"group",groupName);
+		SecurityObject retval = this.getSecurityObject(null,Constants.GROUP_TYPE,groupName);
 
 		return retval;
 
@@ -655,7 +640,7 @@ implements SecurityInterface
 			logger.debug("roleName: " + roleName);
 		}
 
-		SecurityObject retval = this.getSecurityObject(null,"role",roleName);
+		SecurityObject retval = this.getSecurityObject(null,Constants.ROLE_TYPE,roleName);
 
 		return retval;
 	}
@@ -665,7 +650,7 @@ implements SecurityInterface
 			logger.debug("foreignKeyName: " + foreignKeyName);
 		}
 
-		SecurityObject retval = this.getSecurityObject(null,"foreignKey",foreignKeyName);
+		SecurityObject retval = this.getSecurityObject(null,Constants.FOREIGNKEY_TYPE,foreignKeyName);
 
 		return retval;
 	}
@@ -689,7 +674,7 @@ implements SecurityInterface
 				conn = Helper.getConnection(this.securityDatasource.getJndiName(),true);
 			}
 
-			if ("user".equals(type)) {
+			if (Constants.USER_TYPE.equals(type)) {
 				stmt = conn.prepareStatement(this.getUserSecurityObjectSelect());
 				stmt.setString(1,name);
 			} else {
@@ -729,18 +714,18 @@ implements SecurityInterface
 
 					String mtype = res.getString(6);
 					String key = mtype + "." + mnm;
-					if (!hs.contains(mtype + "." + mnm)) {
+					if (!hs.contains(key)) {
 
 						hs.add(key);
 
 						MemberType m = new MemberType();
 						m.setName(mnm);
-						m.setType(res.getString(6));
+						m.setType(mtype);
 						m.setData(res.getString(7));
 						m.setData2(res.getString(8));
 						m.setDisplayName(res.getString(9));
 
-						if ("hiddencolumn".equals(m.getType())) {
+						if (Constants.HIDDEN_COLUMN_TYPE.equals(m.getType())) {
 							hs.add(m.getName());
 						}
 
@@ -751,20 +736,20 @@ implements SecurityInterface
 
 
 
-			if (retval != null && ("user".equals(type) || "group".equals(type))) {
+			if (retval != null && (Constants.USER_TYPE.equals(type) || Constants.GROUP_TYPE.equals(type))) {
 
-				if ("user".equals(type)) {
+				if (Constants.USER_TYPE.equals(type)) {
 
-					List<SecurityObject> l = this.getMemberParents(conn,"group","user",retval.getName());
+					List<SecurityObject> l = this.getMemberParents(conn,Constants.GROUP_TYPE,Constants.USER_TYPE,retval.getName());
 
 
 					this.updateAccessControlFlags(retval,l);
 
 					retval.setMemberOf(this.buildMemberOfNameString(l));
 
-				} else if ("group".equals(type)) {
+				} else if (Constants.GROUP_TYPE.equals(type)) {
 
-					retval.setMemberOf(this.buildMemberOfNameString(this.getMemberParents(conn,"role","group",retval.getName())));
+					retval.setMemberOf(this.buildMemberOfNameString(this.getMemberParents(conn,Constants.ROLE_TYPE,Constants.GROUP_TYPE,retval.getName())));
 
 				}
 
@@ -845,11 +830,11 @@ implements SecurityInterface
 	}
 
 	public List<SecurityObject> getUserGroups(String userName) throws BaseException {
-		return this.getMemberParents(null,"group","user",userName);
+		return this.getMemberParents(null,Constants.GROUP_TYPE,Constants.USER_TYPE,userName);
 	}
 
 	public List<SecurityObject> getGroupRoles(String groupName) throws BaseException {
-		return this.getMemberParents(null,"role","group",groupName);
+		return this.getMemberParents(null,Constants.ROLE_TYPE,Constants.GROUP_TYPE,groupName);
 	}
 
 	private List<SecurityObject> getMemberParents(Connection conn, String parentType, String memberType, String name) throws BaseException {
@@ -858,11 +843,10 @@ implements SecurityInterface
 			logger.debug("parentType: " + parentType + ", memberType: " + memberType + ", name: " + name);
 		}
 
-		List<SecurityObject> retval = new SecurityConfiguration.Groups().getSecurityObject();
+		List<SecurityObject> retval = new ArrayList<SecurityObject>();
 
 		boolean closeConn = (conn == null);
 		PreparedStatement stmt = null;
-		PreparedStatement pstmt2 = null;
 		ResultSet res = null;
 
 		try {
@@ -872,7 +856,6 @@ implements SecurityInterface
 			}
 
 			stmt = conn.prepareStatement(getMemberOfSelect());
-			pstmt2 = conn.prepareStatement(this.getSecurityObjectSelect(parentType));
 			stmt.setString(1,parentType);
 			stmt.setString(2,memberType);
 			stmt.setString(3,name);
@@ -897,7 +880,6 @@ implements SecurityInterface
 		} catch (Exception ex) {
 			Helper.handleException(ex);
 		} finally {
-			Helper.closeDbObjects(null,pstmt2,null);
 			if (closeConn) {
 				Helper.closeDbObjects(conn,stmt,res);
 			} else {
@@ -946,7 +928,7 @@ implements SecurityInterface
 				sql.append(this.buildSecurityTableName("RbtSecurityObject"));
 
 				// the placeholder means the stored data was not changed, so it is kept
-				if ("----".equals(so.getData())) {
+				if (Constants.PASSWORD_PLACEHOLDER.equals(so.getData())) {
 					sql.append(" set data2 = ?, lastModified = ? ");
 				} else {
 					sql.append(" set data = ?, data2 = ?, lastModified = ? ");
@@ -962,12 +944,12 @@ implements SecurityInterface
 				pstmt = conn.prepareStatement(sql.toString());
 				int indx = 1;
 
-				if (!"----".equals(so.getData())) {
-					pstmt.setString(indx++,"user".equals(type) ? hashPassword(so.getData(),null) : so.getData());
+				if (!Constants.PASSWORD_PLACEHOLDER.equals(so.getData())) {
+					pstmt.setString(indx++,Constants.USER_TYPE.equals(type) ? hashPassword(so.getData(),null) : so.getData());
 				}
 
 				pstmt.setString(indx++,so.getData2());
-				pstmt.setTimestamp(indx++,new java.sql.Timestamp((new java.util.Date()).getTime()));
+				pstmt.setTimestamp(indx++,new Timestamp(new Date().getTime()));
 				pstmt.setString(indx++,type);
 				pstmt.setString(indx++,so.getName());
 				pstmt.executeUpdate();
@@ -985,7 +967,7 @@ implements SecurityInterface
 				pstmt = conn.prepareStatement(sql.toString());
 				pstmt.setString(1,type);
 				pstmt.setString(2,so.getName());
-				pstmt.setString(3,"user".equals(type) ? hashPassword(so.getData(),null) : so.getData());
+				pstmt.setString(3,Constants.USER_TYPE.equals(type) ? hashPassword(so.getData(),null) : so.getData());
 				pstmt.setString(4,so.getData2());
 				pstmt.executeUpdate();
 			}
@@ -1090,14 +1072,14 @@ implements SecurityInterface
 			logger.debug("userName: " + userData.getName());
 		}
 
-		SecurityObject retval = this.saveSecurityObject("user",userData);
+		SecurityObject retval = this.saveSecurityObject(Constants.USER_TYPE,userData);
 		return retval;
 
 	}
 
 	public SecurityObject saveGroup(SecurityObject groupData) throws BaseException {
 
-		SecurityObject retval = this.saveSecurityObject("group",groupData);
+		SecurityObject retval = this.saveSecurityObject(Constants.GROUP_TYPE,groupData);
 		return retval;
 
 	}
@@ -1107,7 +1089,7 @@ implements SecurityInterface
 			logger.debug("roleName: " + roleData.getName());
 		}
 
-		SecurityObject retval = this.saveSecurityObject("role",roleData);
+		SecurityObject retval = this.saveSecurityObject(Constants.ROLE_TYPE,roleData);
 
 		return retval;
 
@@ -1118,7 +1100,7 @@ implements SecurityInterface
 			logger.debug("foreignKeyName: " + foreignKeyData.getName());
 		}
 
-		SecurityObject retval = this.saveSecurityObject("foreignKey",foreignKeyData);
+		SecurityObject retval = this.saveSecurityObject(Constants.FOREIGNKEY_TYPE,foreignKeyData);
 
 		return retval;
 
@@ -1196,7 +1178,7 @@ implements SecurityInterface
 			logger.debug("userName: " + userName);
 		}
 
-		this.deleteObject("user",userName);
+		this.deleteObject(Constants.USER_TYPE,userName);
 
 	}
 
@@ -1205,7 +1187,7 @@ implements SecurityInterface
 			logger.debug("groupName: " + groupName);
 		}
 
-		this.deleteObject("group",groupName);
+		this.deleteObject(Constants.GROUP_TYPE,groupName);
 	}
 
 	public void deleteRole(String roleName) throws BaseException {
@@ -1213,7 +1195,7 @@ implements SecurityInterface
 			logger.debug("roleName: " + roleName);
 		}
 
-		this.deleteObject("role",roleName);
+		this.deleteObject(Constants.ROLE_TYPE,roleName);
 	}
 
 	public void deleteForeignKey(String foreignKeyName) throws BaseException {
@@ -1221,7 +1203,7 @@ implements SecurityInterface
 			logger.debug("foreignKeyName: " + foreignKeyName);
 		}
 
-		this.deleteObject("foreignKey",foreignKeyName);
+		this.deleteObject(Constants.FOREIGNKEY_TYPE,foreignKeyName);
 	}
 
 	public RbtDocument getDocument(String groupName, String ownerName, String documentName) throws BaseException {
@@ -1275,7 +1257,7 @@ implements SecurityInterface
 					logger.debug(doc);
 				}
 
-				JAXBContext jc = JAXBContext.newInstance("org.quataza.rbt.xml");
+				JAXBContext jc = JAXBContext.newInstance(Constants.RBT_XML_OBJECT_PACKAGE);
 				Unmarshaller u = jc.createUnmarshaller();
 				JAXBElement<RbtDocument> root = u.unmarshal(new StreamSource(new StringReader(doc)),RbtDocument.class);
 				retval = root.getValue();
@@ -1323,9 +1305,9 @@ implements SecurityInterface
 			sql.append("or groupName in (select parentName from ");
 			sql.append(this.buildSecurityTableName("RbtSecurityObjectMember"));
 			sql.append(" where memberType = '");
-			sql.append("user");
+			sql.append(Constants.USER_TYPE);
 			sql.append("' and parentType = '");
-			sql.append("group");
+			sql.append(Constants.GROUP_TYPE);
 			sql.append("' and memberName = ?) order by documentName");
 
 			if (logger.isDebugEnabled()) {
@@ -1435,14 +1417,13 @@ implements SecurityInterface
 
 				Calendar cdoc1 = Calendar.getInstance();
 				cdoc1.setTime(lastModified);
-						Calendar cdoc2 = Helper.xmlGCtoCalendar(docData.getLastModified());
+				Calendar cdoc2 = Helper.xmlGCtoCalendar(docData.getLastModified());
 
-
-						// a newer stored copy may only be overwritten by the document owner
-						if (cdoc1.after(cdoc2)) {
-						if (!docData.getOwner().equals(this.getCurrentUserName())) {
-							throw new StaleDataException(docData);
-						}
+				// a newer stored copy may only be overwritten by the document owner
+				if (cdoc1.after(cdoc2)) {
+					if (!docData.getOwner().equals(this.getCurrentUserName())) {
+						throw new StaleDataException(docData);
+					}
 				}
 
 
@@ -1480,7 +1461,7 @@ implements SecurityInterface
 
 			pstmt = conn.prepareStatement(sql.toString());
 			int index = 1;
-			java.sql.Timestamp ts = new java.sql.Timestamp((new java.util.Date()).getTime());
+			Timestamp ts = new Timestamp(new Date().getTime());
 			docData.setLastModified(Helper.tsToXmlGregorianCalendar(ts));
 
 			if (newdoc) {
@@ -1493,9 +1474,9 @@ implements SecurityInterface
 			}
 
 			StringWriter sw = new StringWriter(1024);
-			JAXBContext jc = JAXBContext.newInstance("org.quataza.rbt.xml");
+			JAXBContext jc = JAXBContext.newInstance(Constants.RBT_XML_OBJECT_PACKAGE);
 			Marshaller m = jc.createMarshaller();
-			m.marshal( new JAXBElement(new QName("http://xml.rbt.quataza.org/schemas","RbtDocument"), RbtDocument.class, docData), sw);
+			m.marshal( new JAXBElement(new QName(Constants.RBT_NAMESPACE,"RbtDocument"), RbtDocument.class, docData), sw);
 
 			if (logger.isDebugEnabled()) {
 				logger.debug("document xml : " + sw.toString());
@@ -1635,25 +1616,44 @@ implements SecurityInterface
 
 			DatabaseMetaData dmd = conn.getMetaData();
 
-				String[] tableTypes = this.getTableTypes(ds);
+			String[] tableTypes = this.getTableTypes(ds);
 
-				HashMap<String,MemberType> hm = new HashMap<String,MemberType>();
-				ArrayList<String[]> tdata = new ArrayList<String[]>();
+			HashMap<String,MemberType> hm = new HashMap<String,MemberType>();
+			ArrayList<String[]> tdata = new ArrayList<String[]>();
 
-				String[] includeTables = this.getIncludeTables(ds);
-				if (logger.isDebugEnabled()) {
-					logger.debug("# table elements in configuration: " + includeTables.length);
+			String[] includeTables = this.getIncludeTables(ds);
+			if (logger.isDebugEnabled()) {
+				logger.debug("# table elements in configuration: " + includeTables.length);
+			}
+			if (includeTables.length == 0) {
+
+				res = dmd.getTables(
+						getValidDMDString(ds.getCatalog()),
+						getValidDMDString(ds.getSchema()),
+						null,
+						tableTypes
+				);
+
+				while (res.next()) {
+					String[] s = { res.getString(1), res.getString(3), res.getString(4).toLowerCase() };
+					tdata.add(s);
+
+					if (logger.isDebugEnabled()) {
+						logger.debug("Datasource: " + ds.getJndiName() + ", schema: " + ds.getSchema() + ", table: " + s[1]);
+					}
 				}
-				if (includeTables.length == 0) {
 
+			} else {
+
+				for (int i=0; i<includeTables.length; ++i) {
 					res = dmd.getTables(
 							getValidDMDString(ds.getCatalog()),
 							getValidDMDString(ds.getSchema()),
-							null,
+							includeTables[i],
 							tableTypes
 					);
 
-					while (res.next()) {
+					if (res.next()) {
 						String[] s = { res.getString(1), res.getString(3), res.getString(4).toLowerCase() };
 						tdata.add(s);
 
@@ -1661,88 +1661,69 @@ implements SecurityInterface
 							logger.debug("Datasource: " + ds.getJndiName() + ", schema: " + ds.getSchema() + ", table: " + s[1]);
 						}
 					}
+					res.close();
+				}
+			}
 
+			Iterator<String[]> ittd = tdata.iterator();
+
+			while(ittd.hasNext()) {
+
+				String[] s = ittd.next();
+
+				MemberType member = new MemberType();
+				member.setName(s[1]);
+				member.setType(s[2]);
+				member.setData(ds.getJndiName());
+				member.setDisplayName("");
+				member.setData2(Helper.buildFullTableName(ds,s[1]));
+
+				retval.getMember().add(member);
+
+				if (logger.isDebugEnabled()) {
+					logger.debug("full table name: " + member.getData2());
+				}
+
+				if (logger.isDebugEnabled()) {
+					logger.debug("db schema: " + ds.getSchema() + ", table: " + member.getName());
+				}
+
+				hm.put(member.getData2().toLowerCase(), member);
+			}
+
+			res.close();
+			conn.close();
+
+
+			conn = Helper.getConnection(securityDatasource.getJndiName(),true);
+
+			StringBuilder sql = new StringBuilder(256);
+			sql.append("select tableName, displayName ");
+			sql.append("from ");
+			sql.append(this.buildSecurityTableName("RbtTableInfo"));
+			sql.append(" where datasource = ?");
+
+			pstmt = conn.prepareStatement(sql.toString());
+			pstmt.setString(1,ds.getJndiName());
+
+			res = pstmt.executeQuery();
+			while (res.next()) {
+				String tname = res.getString(1);
+				String tdname = res.getString(2);
+				if (logger.isDebugEnabled()) {
+					logger.debug("RbtTableInfo - tableName: " + tname + ", tableDisplayName: " + tdname);
+				}
+				MemberType m = hm.get(tname.toLowerCase());
+				// stored info for a table that is not listed any more
+				if (m == null) {
+					continue;
+				}
+				if (tdname != null) {
+					m.setDisplayName(tdname);
 				} else {
-
-					for (int i=0; i<includeTables.length; ++i) {
-						res = dmd.getTables(
-								getValidDMDString(ds.getCatalog()),
-								getValidDMDString(ds.getSchema()),
-								includeTables[i],
-								tableTypes
-						);
-
-						if (res.next()) {
-							String[] s = { res.getString(1), res.getString(3), res.getString(4).toLowerCase() };
-							tdata.add(s);
-
-							if (logger.isDebugEnabled()) {
-								logger.debug("Datasource: " + ds.getJndiName() + ", schema: " + ds.getSchema() + ", table: " + s[1]);
-							}
-						}
-						res.close();
-					}
+					m.setDisplayName(m.getName());
 				}
-
-				Iterator<String[]> ittd = tdata.iterator();
-
-				while(ittd.hasNext()) {
-
-					String[] s = ittd.next();
-
-					MemberType member = new MemberType();
-					member.setName(s[1]);
-					member.setType(s[2]);
-					member.setData(ds.getJndiName());
-					member.setDisplayName("");
-					member.setData2(Helper.buildFullTableName(ds,s[1]));
-
-					retval.getMember().add(member);
-
-					if (logger.isDebugEnabled()) {
-						logger.debug("full table name: " + member.getData2());
-					}
-
-					if (logger.isDebugEnabled()) {
-						logger.debug("db schema: " + ds.getSchema() + ", table: " + member.getName());
-					}
-
-					hm.put(member.getData2().toLowerCase(), member);
-				}
-
-				res.close();
-				conn.close();
-
-
-				conn = Helper.getConnection(securityDatasource.getJndiName(),true);
-
-				StringBuilder sql = new StringBuilder(256);
-				sql.append("select tableName, displayName ");
-				sql.append("from ");
-				sql.append(this.buildSecurityTableName("RbtTableInfo"));
-				sql.append(" where datasource = ?");
-
-				pstmt = conn.prepareStatement(sql.toString());
-				pstmt.setString(1,ds.getJndiName());
-
-				res = pstmt.executeQuery();
-				while (res.next()) {
-					String tname = res.getString(1);
-					String tdname = res.getString(2);
-					if (logger.isDebugEnabled()) {
-						logger.debug("RbtTableInfo - tableName: " + tname + ", tableDisplayName: " + tdname);
-					}
-					MemberType m = hm.get(tname.toLowerCase());
-					// stored info for a table that is not listed any more
-					if (m == null) {
-						continue;
-					}
-					if (tdname != null) {
-						m.setDisplayName(tdname);
-					} else {
-						m.setDisplayName(m.getName());
-					}
-				}
+			}
 
 			if (retval.getMember().size() == 0) {
 				throw new TablesNotFoundException(ds);
@@ -1810,97 +1791,97 @@ implements SecurityInterface
 
 				DatabaseMetaData dmd = conn.getMetaData();
 
-					res = dmd.getColumns(
-							null,
-							getValidDMDString(ds.getSchema()),
-							tableName.toUpperCase(),
-							null
-					);
+				res = dmd.getColumns(
+						null,
+						getValidDMDString(ds.getSchema()),
+						tableName.toUpperCase(),
+						null
+				);
 
-					while (res.next()) {
-						m = new MemberType();
-						m.setName(res.getString(4));
-
-						if (logger.isDebugEnabled()) {
-							logger.debug("column: " + m.getName());
-						}
-
-						int type = res.getInt(5);
-						int dd = res.getInt(9);
-						m.setData(Helper.getTypeName(type,dd));
-						m.setType("column");
-						retval.getMember().add(m);
-					}
+				while (res.next()) {
+					m = new MemberType();
+					m.setName(res.getString(4));
 
 					if (logger.isDebugEnabled()) {
-						logger.debug("column count: " + retval.getMember().size());
+						logger.debug("column: " + m.getName());
 					}
 
-					if (retval.getMember().size() == 0) {
-						throw new ColumnsNotFoundException(ds.getJndiName(),ds.getSchema(),tableName);
-					}
+					int type = res.getInt(5);
+					int dd = res.getInt(9);
+					m.setData(Helper.getTypeName(type,dd));
+					m.setType(Constants.COLUMN_TYPE);
+					retval.getMember().add(m);
+				}
 
-					Collections.sort(retval.getMember(),new MemberTypeComparator());
+				if (logger.isDebugEnabled()) {
+					logger.debug("column count: " + retval.getMember().size());
+				}
 
-					HashMap<String,MemberType> hm = new HashMap<String,MemberType>();
-					Iterator<MemberType> it = retval.getMember().iterator();
-					while (it.hasNext()) {
-						m = it.next();
+				if (retval.getMember().size() == 0) {
+					throw new ColumnsNotFoundException(ds.getJndiName(),ds.getSchema(),tableName);
+				}
 
-						String key = Helper.buildFullColumnName(ds,tableName,m.getName(),true); 
+				Collections.sort(retval.getMember(),new MemberTypeComparator());
 
-						if (logger.isDebugEnabled()) {
-							logger.debug("column MemberType put key: " + key);
-						}
+				HashMap<String,MemberType> hm = new HashMap<String,MemberType>();
+				Iterator<MemberType> it = retval.getMember().iterator();
+				while (it.hasNext()) {
+					m = it.next();
 
-						hm.put(key,m);
-					}
-
-					conn.close();
-
-					conn = Helper.getConnection(this.securityDatasource.getJndiName(),true);
-
-					StringBuilder sql = new StringBuilder(256);
-					sql.append("select tableName, columnName, displayName ");
-					sql.append("from ");
-					sql.append(this.buildSecurityTableName("RbtColumnInfo"));
-					sql.append(" where datasource = ? and tableName = ?");
+					String key = Helper.buildFullColumnName(ds,tableName,m.getName(),true); 
 
 					if (logger.isDebugEnabled()) {
-						logger.debug("sql: " + sql.toString());
-						logger.debug("datasource: " + ds.getJndiName() + ", tableName: " + Helper.buildFullTableName(ds,tableName));
+						logger.debug("column MemberType put key: " + key);
 					}
 
-					pstmt = conn.prepareStatement(sql.toString());
-					pstmt.setString(1,ds.getJndiName());
-					pstmt.setString(2,Helper.buildFullTableName(ds,tableName));
+					hm.put(key,m);
+				}
 
-					res = pstmt.executeQuery();
-					while (res.next()) {
-						String tname = res.getString(1);
-						String cname = res.getString(2);
-						String cdname = res.getString(3);
+				conn.close();
+
+				conn = Helper.getConnection(this.securityDatasource.getJndiName(),true);
+
+				StringBuilder sql = new StringBuilder(256);
+				sql.append("select tableName, columnName, displayName ");
+				sql.append("from ");
+				sql.append(this.buildSecurityTableName("RbtColumnInfo"));
+				sql.append(" where datasource = ? and tableName = ?");
+
+				if (logger.isDebugEnabled()) {
+					logger.debug("sql: " + sql.toString());
+					logger.debug("datasource: " + ds.getJndiName() + ", tableName: " + Helper.buildFullTableName(ds,tableName));
+				}
+
+				pstmt = conn.prepareStatement(sql.toString());
+				pstmt.setString(1,ds.getJndiName());
+				pstmt.setString(2,Helper.buildFullTableName(ds,tableName));
+
+				res = pstmt.executeQuery();
+				while (res.next()) {
+					String tname = res.getString(1);
+					String cname = res.getString(2);
+					String cdname = res.getString(3);
+					if (logger.isDebugEnabled()) {
+						logger.debug("RbtColumnInfo - tableName: " + tname + ", columnName " + cname + ", columnDisplayName: " + cdname);
+					}
+
+					if (cname != null) {
+						String key = tname.toLowerCase() + "." + cname.toLowerCase(); 
+
 						if (logger.isDebugEnabled()) {
-							logger.debug("RbtColumnInfo - tableName: " + tname + ", columnName " + cname + ", columnDisplayName: " + cdname);
+							logger.debug("column MemberType get key: " + key);
 						}
 
-						if (cname != null) {
-							String key = tname.toLowerCase() + "." + cname.toLowerCase(); 
-
-							if (logger.isDebugEnabled()) {
-								logger.debug("column MemberType get key: " + key);
-							}
-
-							m = hm.get(key);
-							if (m != null) {
-								if (cdname != null) {
-									m.setDisplayName(cdname);
-								} else {
-									m.setDisplayName("");
-								}
+						m = hm.get(key);
+						if (m != null) {
+							if (cdname != null) {
+								m.setDisplayName(cdname);
+							} else {
+								m.setDisplayName("");
 							}
 						}
 					}
+				}
 
 				this.cacheColumns(cacheKey,retval);
 
@@ -1940,7 +1921,7 @@ implements SecurityInterface
 
 		StringBuilder sql = new StringBuilder(512);
 		sql.append("select so.name, '");
-		sql.append("----");
+		sql.append(Constants.PASSWORD_PLACEHOLDER);
 		sql.append("', ");
 		sql.append("so.data2, ");
 		sql.append("so.lastModified, ");
@@ -2156,9 +2137,7 @@ implements SecurityInterface
 
 			if (logger.isDebugEnabled()) {
 				logger.debug("document: " + ddconfig.getDocumentString());
-				if (logger.isDebugEnabled()) {
-					logger.debug("documentGroup: (" + ddconfig.getDocumentGroup() + "), documentOwner(" + ddconfig.getDocumentOwner() + "), documentName(" + ddconfig.getDocumentName() + ")");
-				}
+				logger.debug("documentGroup: (" + ddconfig.getDocumentGroup() + "), documentOwner(" + ddconfig.getDocumentOwner() + "), documentName(" + ddconfig.getDocumentName() + ")");
 			}
 
 			doc = this.getDocument(ddconfig.getDocumentGroup(),ddconfig.getDocumentOwner(),ddconfig.getDocumentName());

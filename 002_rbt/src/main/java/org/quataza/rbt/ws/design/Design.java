@@ -94,7 +94,6 @@ public class Design extends BaseService {
 		if(logger.isDebugEnabled()){
 			logger.debug("group="+group+", owner="+owner+"name="+name);
 		}
-		UserDocuments retval=new UserDocuments();
 		try{
 			SecurityInterface security=getSecurity();
 			String curuser=security.getCurrentUserName();
@@ -121,7 +120,8 @@ public class Design extends BaseService {
 			@WebParam(name="documentOwner")String owner,@WebParam(name="documentName")String name) throws Exception{
 		if(logger.isDebugEnabled()){
 			logger.debug("group="+group+", owner="+owner+", name="+name);
-		}DesignSpecification retval=new DesignSpecification();
+		}
+		DesignSpecification retval=new DesignSpecification();
 		try{
 			SecurityInterface security=getSecurity();
 			retval=getDesign(security.getDocument(group,owner,name));
@@ -131,7 +131,8 @@ public class Design extends BaseService {
 			retval.setEditable(userName.equals(owner)||security.isAdministrator(userName));	
 		}catch(Exception ex){
 			throwServiceException(ex);
-		}return retval;
+		}
+		return retval;
 	}
 	/**
 	 * Returns a list of all runtime parameter (i.e. comparison value is "?" syntax) WhereColumn(s) belonging to the
@@ -149,7 +150,8 @@ public class Design extends BaseService {
 		WhereColumns retval=new WhereColumns();
 		if(logger.isDebugEnabled()){
 			logger.debug("group="+group+", owner="+owner+", name="+name);
-		}try{
+		}
+		try{
 			SecurityInterface security=getSecurity();
 			RbtDocument doc=security.getDocument(group,owner,name);
 			if(doc!=null){
@@ -172,7 +174,8 @@ public class Design extends BaseService {
 			}	
 		}catch(Exception ex){
 			throwServiceException(ex);
-		}return retval;
+		}
+		return retval;
 	}
 	/**
 	 * Parses "link" href value from the specified html tag (e.g. a href).  Returns null if href is
@@ -196,13 +199,15 @@ public class Design extends BaseService {
 						++start;
 						break;
 					}
-				}int end=start;
+				}
+				int end=start;
 				for(;end<len;end++){
 					c=line.charAt(end);
 					if(c=='"'||c=='\''){
 						break;
 					}
-				}if(end>start){
+				}
+				if(end>start){
 					retval=line.substring(start,end);
 					// A leading '/' is added, so for example href="img/a.png" gives "/img/a.png".
 					if(retval.charAt(0)!='/'){
@@ -210,9 +215,11 @@ public class Design extends BaseService {
 					}
 				}
 			}
-		}if(logger.isDebugEnabled()){
+		}
+		if(logger.isDebugEnabled()){
 			logger.debug("parsed href: "+retval);
-		}return retval;
+		}
+		return retval;
 	}
 	/**
 	 * Reads images and image root directory paths from the stream reader of the image root url.  Root images are 
@@ -232,7 +239,8 @@ public class Design extends BaseService {
 		while((line=rd.readLine()) !=null){
 			if(logger.isDebugEnabled()){
 				logger.debug("input line: "+line);
-			}href=parseHrefFromLine(line);
+			}
+			href=parseHrefFromLine(line);
 			if(href!=null){
 				if(Helper.isImage(href)){
 					ii=new ImageInfo();
@@ -241,9 +249,11 @@ public class Design extends BaseService {
 						ii.setName(href.substring(pos+1));
 					}else{
 						ii.setName(href);
-					}if(logger.isDebugEnabled()){
+					}
+					if(logger.isDebugEnabled()){
 						logger.debug("url image name: "+ii.getName());
-					}ii.setPath(url+'/'+ii.getName());
+					}
+					ii.setPath(url+'/'+ii.getName());
 					retval[0].add(ii);
 				}else{
 					String dir=null;
@@ -251,15 +261,18 @@ public class Design extends BaseService {
 					// the directory name, so for example "/imgs/sales/" gives "sales".
 					if(href.trim().endsWith("/")){
 						href=href.substring(0,href.length()-1);
-					}int pos=href.lastIndexOf('/');
+					}
+					int pos=href.lastIndexOf('/');
 					if(pos>-1){
 						dir=href.substring(pos+1);
 					}else{
 						dir=href;
-					}retval[1].add(dir);
+					}
+					retval[1].add(dir);
 				}
 			}
-		}return retval;
+		}
+		return retval;
 	}
 	/**
 	 * Reads and returns a list of all available images from the image root directory as a url, including the
@@ -273,7 +286,8 @@ public class Design extends BaseService {
 		try{
 			if(logger.isDebugEnabled()){
 				logger.debug("image root url: "+rooturl);
-			}URL url=new URL(rooturl);
+			}
+			URL url=new URL(rooturl);
 			List l[]=getImagesFromHttpResults(rooturl,rd=new BufferedReader(new InputStreamReader(url.openStream())));
 			retval.getImage().addAll(l[0]);
 			HashSet hs=new HashSet();
@@ -281,18 +295,21 @@ public class Design extends BaseService {
 			Iterator<SecurityObject> it=getSecurity().getUserGroups(sec.getCurrentUserName()).iterator();
 			while(it.hasNext()){
 				hs.add(it.next().getName());
-			}Iterator<String> it2=l[1].iterator();
+			}
+			Iterator<String> it2=l[1].iterator();
 			String grp=null,grpurl=null;
 			while(it2.hasNext()){
 				// Each reader is closed before the next group URL is opened. The finally block
 				// closes the last one.
-				rd.close();grp=it2.next();
+				rd.close();
+				grp=it2.next();
 				// Only subdirectories whose name matches one of the user's group names are read.
 				if(hs.contains(grp)){
 					grpurl=rooturl+'/'+grp;
 					if(logger.isDebugEnabled()){
 						logger.debug("group url: "+grpurl);
-					}url=new URL(grpurl);
+					}
+					url=new URL(grpurl);
 					l=getImagesFromHttpResults(grpurl,rd=new BufferedReader(new InputStreamReader(url.openStream())));
 					retval.getImage().addAll(l[0]);
 				}
@@ -303,7 +320,8 @@ public class Design extends BaseService {
 			if(rd!=null){
 				try{rd.close();}catch(Exception ex){}
 			}
-		}return retval; 
+		}
+		return retval; 
 	}
 	/**
 	 * Reads and returns a list of all available images from the image root directory as a file path.
@@ -321,10 +339,12 @@ public class Design extends BaseService {
 		// to rule out.
 		if(imgdir.trim().charAt(0)!='/'){
 			b.append("/");
-		}b.append(imgdir);
+		}
+		b.append(imgdir);
 		if(logger.isDebugEnabled()){
 			logger.debug("full image dir path: "+b.toString());
-		}File f=new File(b.toString());
+		}
+		File f=new File(b.toString());
 		ImageInfo ii=null;
 		if(f!=null&&f.isDirectory()){
 			File[] files=f.listFiles();
@@ -333,7 +353,8 @@ public class Design extends BaseService {
 					if(files[i].isFile()){
 						if(logger.isInfoEnabled()){
 							logger.info("Available public image: "+files[i].getPath());
-						}ii=new ImageInfo();
+						}
+						ii=new ImageInfo();
 						ii.setName(files[i].getName());
 						ii.setPath(imgdir+'/'+files[i].getName());
 						retval.getImage().add(ii);
@@ -342,7 +363,8 @@ public class Design extends BaseService {
 						}
 					}
 				}
-			}SecurityInterface sec=getSecurity();
+			}
+			SecurityInterface sec=getSecurity();
 			Iterator<SecurityObject> it=getSecurity().getUserGroups(sec.getCurrentUserName()).iterator();
 			while(it.hasNext()){
 				f=new File(b.toString()+'/'+it.next().getName());
@@ -353,7 +375,8 @@ public class Design extends BaseService {
 							if(files[i].isFile()){
 								if(logger.isInfoEnabled()){
 									logger.info("Available group image: "+files[i].getPath());
-								}String fpath=files[i].getPath().replace('\\','/');
+								}
+								String fpath=files[i].getPath().replace('\\','/');
 								// The returned path starts at the configured image directory, not
 								// the absolute file path.
 								int pos=fpath.indexOf(imgdir);
@@ -368,7 +391,8 @@ public class Design extends BaseService {
 					}
 				}
 			}
-		}return retval;
+		}
+		return retval;
 	}
 	/**
 	 * Returns a list of all available images from the image root directory and the subfolders of the current
@@ -384,16 +408,19 @@ public class Design extends BaseService {
 			String imgdir=getImageRootDirectory();
 			if(logger.isDebugEnabled()){
 				logger.debug("image root directory: "+imgdir);
-			}if(Helper.isValid(imgdir)){
+			}
+			if(Helper.isValid(imgdir)){
 				if(Helper.isHttpUrl(imgdir)){
 					retval=getAvailableImagesFromHttpUrl(imgdir);
 				}else{
 					retval=getAvailableImagesFromFile(imgdir);
-				}Collections.sort(retval.getImage(),new ImageInfoComparator());
+				}
+				Collections.sort(retval.getImage(),new ImageInfoComparator());
 			}
 		}catch(Exception ex){
 			throwServiceException(ex);
-		}return retval;
+		}
+		return retval;
 	}
 	/**
 	 * Returns the first token of the supplied input representing the left value of a border expression.
@@ -405,7 +432,8 @@ public class Design extends BaseService {
 		StringTokenizer st=new StringTokenizer(in);
 		if(st.hasMoreTokens()){
 			retval=st.nextToken();
-		}return retval;
+		}
+		return retval;
 	}
 	/**
 	 * Verifies all properties for the supplied DocumentSection and sets invalid attributes to ""
@@ -414,37 +442,48 @@ public class Design extends BaseService {
 	private void checkUndefinedObject(DocumentSection o){
 		if(logger.isDebugEnabled()){
 			logger.trace("backroundColor: "+o.getBackgroundColor());
-		}if(!WSHelper.isValidCSSProperty(o.getBackgroundColor()))o.setBackgroundColor("");	
+		}
+		if(!WSHelper.isValidCSSProperty(o.getBackgroundColor()))o.setBackgroundColor("");	
 		if(logger.isDebugEnabled()){
 			logger.debug("borderColor: "+o.getBorderColor());
-		}if(!WSHelper.isValidCSSProperty(o.getBorderColor()))o.setBorderColor("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getBorderColor()))o.setBorderColor("");
 		if(logger.isDebugEnabled()){
 			logger.debug("borderStyle: "+o.getBorderStyle());
-		}if(!WSHelper.isValidCSSProperty(o.getBorderStyle()))o.setBorderStyle("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getBorderStyle()))o.setBorderStyle("");
 		if(logger.isDebugEnabled()){
 			logger.debug("borderWidth: "+o.getBorderWidth());
-		}if(!WSHelper.isValidCSSProperty(o.getBorderWidth()))o.setBorderWidth("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getBorderWidth()))o.setBorderWidth("");
 		if(logger.isDebugEnabled()){
 			logger.debug("color: "+o.getColor());
-		}if(!WSHelper.isValidCSSProperty(o.getColor()))o.setColor("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getColor()))o.setColor("");
 		if(logger.isDebugEnabled()){
 			logger.debug("fontFamily: "+o.getFontFamily());
-		}if(!WSHelper.isValidCSSProperty(o.getFontFamily()))o.setFontFamily("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getFontFamily()))o.setFontFamily("");
 		if(logger.isDebugEnabled()){
 			logger.debug("fontSize: "+o.getFontSize());
-		}if(!WSHelper.isValidCSSProperty(o.getFontSize()))o.setFontSize("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getFontSize()))o.setFontSize("");
 		if(logger.isDebugEnabled()){
 			logger.debug("fontStyle: "+o.getFontStyle());
-		}if(!WSHelper.isValidCSSProperty(o.getFontStyle()))o.setFontStyle("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getFontStyle()))o.setFontStyle("");
 		if(logger.isDebugEnabled()){
 			logger.debug("fontWeight: "+o.getFontWeight());
-		}if(!WSHelper.isValidCSSProperty(o.getFontWeight()))o.setFontWeight("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getFontWeight()))o.setFontWeight("");
 		if(logger.isDebugEnabled()){
 			logger.debug("height: "+o.getHeight());
-		}if(!WSHelper.isValidCSSProperty(o.getHeight()))o.setHeight("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getHeight()))o.setHeight("");
 		if(logger.isDebugEnabled()){
 			logger.debug("width: "+o.getWidth());
-		}if(!WSHelper.isValidCSSProperty(o.getWidth()))o.setWidth("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getWidth()))o.setWidth("");
 	}
 	/**
 	 * Verifies all properties for the supplied DocumentObject and sets invalid attributes to ""
@@ -453,43 +492,56 @@ public class Design extends BaseService {
 	private void checkUndefinedObject(DocumentObject o){
 		if(logger.isDebugEnabled()){
 			logger.trace("backroundColor: "+o.getBackgroundColor());
-		}if(!WSHelper.isValidCSSProperty(o.getBackgroundColor()))o.setBackgroundColor("");	
+		}
+		if(!WSHelper.isValidCSSProperty(o.getBackgroundColor()))o.setBackgroundColor("");	
 		if(logger.isDebugEnabled()){
 			logger.debug("borderColor: "+o.getBorderColor());
-		}if(!WSHelper.isValidCSSProperty(o.getBorderColor()))o.setBorderColor("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getBorderColor()))o.setBorderColor("");
 		if(logger.isDebugEnabled()){
 			logger.debug("borderStyle: "+o.getBorderStyle());
-		}if(!WSHelper.isValidCSSProperty(o.getBorderStyle()))o.setBorderStyle("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getBorderStyle()))o.setBorderStyle("");
 		if(logger.isDebugEnabled()){
 			logger.debug("borderWidth: "+o.getBorderWidth());
-		}if(!WSHelper.isValidCSSProperty(o.getBorderWidth()))o.setBorderWidth("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getBorderWidth()))o.setBorderWidth("");
 		if(logger.isDebugEnabled()){
 			logger.debug("color: "+o.getColor());
-		}if(!WSHelper.isValidCSSProperty(o.getColor()))o.setColor("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getColor()))o.setColor("");
 		if(logger.isDebugEnabled()){
 			logger.debug("fontFamily: "+o.getFontFamily());
-		}if(!WSHelper.isValidCSSProperty(o.getFontFamily()))o.setFontFamily("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getFontFamily()))o.setFontFamily("");
 		if(logger.isDebugEnabled()){
 			logger.debug("fontSize: "+o.getFontSize());
-		}if(!WSHelper.isValidCSSProperty(o.getFontSize()))o.setFontSize("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getFontSize()))o.setFontSize("");
 		if(logger.isDebugEnabled()){
 			logger.debug("fontStyle: "+o.getFontStyle());
-		}if(!WSHelper.isValidCSSProperty(o.getFontStyle()))o.setFontStyle("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getFontStyle()))o.setFontStyle("");
 		if(logger.isDebugEnabled()){
 			logger.debug("fontWeight: "+o.getFontWeight());
-		}if(!WSHelper.isValidCSSProperty(o.getFontWeight()))o.setFontWeight("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getFontWeight()))o.setFontWeight("");
 		if(logger.isDebugEnabled()){
 			logger.debug("height: "+o.getHeight());
-		}if(!WSHelper.isValidCSSProperty(o.getHeight()))o.setHeight("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getHeight()))o.setHeight("");
 		if(logger.isDebugEnabled()){
 			logger.debug("textAlign: "+o.getTextAlign());
-		}if(!WSHelper.isValidCSSProperty(o.getTextAlign()))o.setTextAlign("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getTextAlign()))o.setTextAlign("");
 		if(logger.isDebugEnabled()){
 			logger.debug("width: "+o.getWidth());
-		}if(!WSHelper.isValidCSSProperty(o.getWidth()))o.setWidth("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getWidth()))o.setWidth("");
 		if(logger.isDebugEnabled()){
 			logger.debug("zIndex: "+o.getZIndex());
-		}if(!WSHelper.isValidCSSProperty(o.getZIndex()))o.setZIndex("");
+		}
+		if(!WSHelper.isValidCSSProperty(o.getZIndex()))o.setZIndex("");
 		// For lines, the colour and width are taken as the first token and copied to the
 		// background and height. The line is drawn as a filled box, so both are cleared when the
 		// border colour is invalid.
@@ -501,7 +553,8 @@ public class Design extends BaseService {
 				logger.debug("borderColor: "+o.getBorderColor());
 				logger.debug("backgroundColor: "+o.getBackgroundColor());
 				logger.debug("height: "+o.getHeight());
-			}if(!WSHelper.isValidCSSProperty(o.getBorderColor())){
+			}
+			if(!WSHelper.isValidCSSProperty(o.getBorderColor())){
 				o.setBorderColor("");
 				o.setBackgroundColor("");
 			}else{
@@ -509,17 +562,20 @@ public class Design extends BaseService {
 				// This reads the border colour just set, so the background takes the same first
 				// token.
 				o.setBackgroundColor(getFirstBorderElement(o.getBorderColor()));
-			}if(!WSHelper.isValidCSSProperty(o.getBorderColor())){
+			}
+			if(!WSHelper.isValidCSSProperty(o.getBorderColor())){
 				o.setBorderStyle("");
 			}else{
 				o.setBorderStyle(getFirstBorderElement(o.getBorderStyle()));
-			}if(!WSHelper.isValidCSSProperty(o.getBorderColor())){
+			}
+			if(!WSHelper.isValidCSSProperty(o.getBorderColor())){
 				o.setBorderWidth("");
 				o.setHeight("");
 			}else{
 				o.setBorderWidth(getFirstBorderElement(o.getBorderWidth()));
 				o.setHeight(getFirstBorderElement(o.getBorderWidth()));
-			}if(logger.isDebugEnabled()){
+			}
+			if(logger.isDebugEnabled()){
 				logger.debug("outgoing line border params:");
 				logger.debug("borderStyle: "+o.getBorderStyle());
 				logger.debug("borderWidth: "+o.getBorderWidth());
@@ -537,7 +593,8 @@ public class Design extends BaseService {
 	private void checkUndefinedObjects(RbtDocument doc){
 		if(logger.isDebugEnabled()){
 			logger.debug("document="+doc.getName());
-		}DocumentSection sec=null;	
+		}
+		DocumentSection sec=null;	
 		Iterator<DocumentSection> it=doc.getLayout().getSection().iterator();
 		DocumentObject o=null;
 		while(it.hasNext()){
@@ -562,7 +619,8 @@ public class Design extends BaseService {
 			DesignSpecification design) throws Exception{
 		if(logger.isDebugEnabled()){
 			logger.debug("document="+design.getRbtDocument().getName());
-		}RbtDocument retval=null;
+		}
+		RbtDocument retval=null;
 		try{
 			updateJoins(design);
 			RbtDocument doc=design.getRbtDocument();
@@ -570,16 +628,19 @@ public class Design extends BaseService {
 			// A document without an owner is saved under the current user.
 			if(doc.getOwner()==null){
 				doc.setOwner(security.getCurrentUserName());
-			}if(logger.isDebugEnabled()){
+			}
+			if(logger.isDebugEnabled()){
 				logger.debug("document: name="+doc.getName()+", group="+doc.getGroup()+", owner="+doc.getOwner());
-			}checkUndefinedObjects(doc);
+			}
+			checkUndefinedObjects(doc);
 			retval=security.saveDocument(doc);
 		}catch(Exception ex){
 			// This assignment has no effect, because throwServiceException is called right after
 			// it.
 			if(retval==null)retval=design.getRbtDocument();
 			throwServiceException(ex);
-		}return retval;
+		}
+		return retval;
 	}
 	/**
 	 * Returns an RbtDocument template which may be used for initializing a new DesignSpecification.
@@ -605,10 +666,10 @@ public class Design extends BaseService {
 			// Unlike getDesignConfiguration, margins here are always multiplied by 25.4 whatever
 			// the units. Indexes 0 to 3 are left, top, right and bottom. For example, 0.5 becomes
 			// 12.7.
-			retval.setLeftMargin(margins[0]*25.4);
-			retval.setRightMargin(margins[2]*25.4);		
-			retval.setTopMargin(margins[1]*25.4);
-			retval.setBottomMargin(margins[3]*25.4);
+			retval.setLeftMargin(margins[0]*Constants.INCH_TO_MM_SCALE);
+			retval.setRightMargin(margins[2]*Constants.INCH_TO_MM_SCALE);		
+			retval.setTopMargin(margins[1]*Constants.INCH_TO_MM_SCALE);
+			retval.setBottomMargin(margins[3]*Constants.INCH_TO_MM_SCALE);
 			retval.setSelectColumns(new SelectColumns());
 			retval.getSelectColumns().setDistinct(false);
 			retval.setWhereColumns(new WhereColumns());
@@ -661,7 +722,8 @@ public class Design extends BaseService {
 			retval.getLayout().getSection().add(d);
 		}catch(Exception ex){
 			throwServiceException(ex);
-		}return retval;
+		}
+		return retval;
 	}
 	/**
 	 * Returns all MemberType columns belonging to the supplied datasource and table name.
@@ -675,7 +737,8 @@ public class Design extends BaseService {
 		throws Exception{
 		if(logger.isDebugEnabled()){
 			logger.debug("table="+table);
-		}MembersType retval=null;
+		}
+		MembersType retval=null;
 		try{
 			// The result of getTableNameParts is ignored. Only a failure from it matters, and it
 			// turns a malformed data2 into a service exception.
@@ -683,7 +746,8 @@ public class Design extends BaseService {
 			retval=getTableColumns(table.getData(),table.getName());
 		}catch(Exception ex){
 			throwServiceException(ex);
-		}return retval;
+		}
+		return retval;
 	}
 	/**
 	 * Returns a new DocumentObject initialized to all defaults intended for generating 
@@ -733,7 +797,8 @@ public class Design extends BaseService {
 			RbtDocument document) throws Exception{
 		if(logger.isDebugEnabled()){
 			logger.debug("document="+document.getName());
-		}DesignSpecification retval=new DesignSpecification();
+		}
+		DesignSpecification retval=new DesignSpecification();
 		HashMap<String,Object[]> connDataMap=new HashMap();
 		try{
 			retval.setTemplates(new Templates());
@@ -780,10 +845,12 @@ public class Design extends BaseService {
 			SecurityInterface security=getSecurity();
 			if(logger.isInfoEnabled()){
 				logger.info("iterating over user tables - user: "+security.getCurrentUserName());
-			}SecurityObject user=null;
+			}
+			SecurityObject user=null;
 			if(document.getOwner()==null){
 				document.setOwner(security.getCurrentUserName());
-			}user=security.getUser(document.getOwner());
+			}
+			user=security.getUser(document.getOwner());
 			MemberType m=null;
 			Iterator<MemberType> itum=user.getMembers().getMember().iterator();
 			HashMap<String,MemberType> hmtables=new HashMap();
@@ -793,16 +860,19 @@ public class Design extends BaseService {
 				// Tables are keyed by data2, the full table name also used as
 				// loadTableInformation's tablename. Hidden columns are keyed as "data.name", which
 				// is datasource.table.column, matching removeHiddenColumns.
-				if(isMemberType("table",m.getType())){
+				if(isMemberType(Constants.TABLE_TYPE,m.getType())){
 					if(logger.isInfoEnabled()){
 						logger.info("member table: "+m.getData2());
-					}hmtables.put(m.getData2(),m);
-				}else if(isMemberType("hiddencolumn",m.getType())){
+					}
+					hmtables.put(m.getData2(),m);
+				}else if(isMemberType(Constants.HIDDEN_COLUMN_TYPE,m.getType())){
 					if(logger.isInfoEnabled()){
 						logger.info("member hidden column: "+m.getName());
-					}hshc.add(m.getData()+"."+m.getName());
+					}
+					hshc.add(m.getData()+"."+m.getName());
 				}
-			}HashMap<String,String> tref=new HashMap();
+			}
+			HashMap<String,String> tref=new HashMap();
 			Stack st=new Stack();
 			st.push(document.getBasetable());
 			String id=buildTid(st,null);
@@ -832,7 +902,8 @@ public class Design extends BaseService {
 				// loadTableInformation during this design.
 				Helper.closeDbObjects((Connection)cdata[0],null,null);
 			}
-		}return retval;
+		}
+		return retval;
 	}
 	/**
 	 * Removes filtered columns from the table and all sub-tables.
@@ -855,12 +926,14 @@ public class Design extends BaseService {
 					key.append(c.getName());
 					if(logger.isDebugEnabled()){
 						logger.debug("checking column: "+key.toString());
-					}if(hs.contains(key.toString())){
+					}
+					if(hs.contains(key.toString())){
 						logger.debug("removing column: "+key.toString());
 						itc.remove();
 					}
 				}
-			}if(t.getRelatedTables()!=null){
+			}
+			if(t.getRelatedTables()!=null){
 				Iterator<RelatedTable> itr=t.getRelatedTables().getRelatedTable().iterator();
 				while(itr.hasNext()){
 					removeHiddenColumns(itr.next().getTable(),hs);
@@ -889,8 +962,10 @@ public class Design extends BaseService {
 			l=(ArrayList)retval.get(s[0]);
 			if(l==null){
 				retval.put(s[0],l=new ArrayList());
-			}l.add(so);
-		}return retval;
+			}
+			l.add(so);
+		}
+		return retval;
 	}
 	/**
 	 * Returns the tables available to the supplied user and user groups, grouped by datasource.
@@ -903,20 +978,23 @@ public class Design extends BaseService {
 		throws Exception{
 		if(logger.isDebugEnabled()){
 			logger.debug("user="+user.getName());
-		}MembersType retval=new MembersType();
+		}
+		MembersType retval=new MembersType();
 		HashSet hs=new HashSet();
 		HashMap<String,MemberType> hmds=new HashMap();
 		if(logger.isInfoEnabled()){
 			logger.info("iterating over user members - user: "+user.getName());
-		}Iterator<MemberType> itu=user.getMembers().getMember().iterator();
+		}
+		Iterator<MemberType> itu=user.getMembers().getMember().iterator();
 		MemberType m=null;
 		while(itu.hasNext()){
 			m=itu.next();
-			if(isMemberType("table",m.getType())){
+			if(isMemberType(Constants.TABLE_TYPE,m.getType())){
 				if(logger.isInfoEnabled()){
 					logger.info("member type: "+m.getType());
 					logger.info("member data: "+m.getData());
-				}if(!hs.contains(m.getName())){
+				}
+				if(!hs.contains(m.getName())){
 					hs.add(m.getName());
 					MemberType mds=hmds.get(m.getData());
 					if(mds==null){
@@ -924,32 +1002,38 @@ public class Design extends BaseService {
 						RbtDatasource ds=getRbtDatasource(m.getData());
 						mds.setName(ds.getJndiName());
 						mds.setDisplayName(ds.getDisplayName());
-						mds.setType("datasource");
+						mds.setType(Constants.DATASOURCE_TYPE);
 						mds.setMembers(new MembersType());
 						retval.getMember().add(mds);
 						// The map key is the JNDI name, but lookups use m.getData(); these must be
 						// the same value, or a new datasource entry is made for each table.
 						hmds.put(mds.getName(),mds);
-					}mds.getMembers().getMember().add(m);
+					}
+					mds.getMembers().getMember().add(m);
 				}
 			}
-		}if(logger.isInfoEnabled()){
+		}
+		if(logger.isInfoEnabled()){
 			logger.info("iterating over user groups - user: "+user.getName());
-		}Iterator<SecurityObject> itg=userGroups.iterator();
+		}
+		Iterator<SecurityObject> itg=userGroups.iterator();
 		SecurityObject so=null;
 		while(itg.hasNext()){
 			so=itg.next();
 			if(logger.isInfoEnabled()){
 				logger.info("group: "+so.getName());
-			}if(so.getMembers()!=null){
+			}
+			if(so.getMembers()!=null){
 				if(logger.isInfoEnabled()){
 					logger.info("iterating over group members - group: "+so.getName());
-				}Iterator<MemberType> itm=so.getMembers().getMember().iterator();
+				}
+				Iterator<MemberType> itm=so.getMembers().getMember().iterator();
 				while(itm.hasNext()){
 					m=itm.next();
 					if(logger.isInfoEnabled()){
 						logger.info("member type: "+m.getType()+", member name: "+m.getName());
-					}if(isMemberType("table",m.getType())){
+					}
+					if(isMemberType(Constants.TABLE_TYPE,m.getType())){
 						if(!hs.contains(m.getName())){
 							hs.add(m.getName());
 							MemberType mds=hmds.get(m.getData());
@@ -958,21 +1042,24 @@ public class Design extends BaseService {
 								RbtDatasource ds=getRbtDatasource(m.getData());
 								mds.setName(ds.getJndiName());
 								mds.setDisplayName(ds.getDisplayName());
-								mds.setType("datasource");
+								mds.setType(Constants.DATASOURCE_TYPE);
 								mds.setMembers(new MembersType());
 								retval.getMember().add(mds);
 								hmds.put(mds.getName(),mds);
-							}mds.getMembers().getMember().add(m);
+							}
+							mds.getMembers().getMember().add(m);
 						}
 					}
 				}
 			}
-		}RbtDatasource[] ds=new RbtDatasource[hmds.size()];
+		}
+		RbtDatasource[] ds=new RbtDatasource[hmds.size()];
 		Iterator<String> itds=hmds.keySet().iterator();
 		int indx=0;
 		while(itds.hasNext()){
 			ds[indx++]=getRbtDatasource(itds.next());
-		}HashMap tdnames=getDatasourceDisplayNames(ds,true);
+		}
+		HashMap tdnames=getDatasourceDisplayNames(ds,true);
 		itu=retval.getMember().iterator();
 		while(itu.hasNext()){
 			m=itu.next();
@@ -987,10 +1074,12 @@ public class Design extends BaseService {
 				if(!Helper.isValid(dname))dname=m2.getName();
 				m2.setDisplayName(dname);
 			}
-		}Collections.sort(retval.getMember(),new MemberComparator());
+		}
+		Collections.sort(retval.getMember(),new MemberComparator());
 		if(logger.isDebugEnabled()){
 			logger.debug("tables found="+retval.getMember().size());
-		}return retval;
+		}
+		return retval;
 	}
 	/**
 	 * Returns the last token of the table name, defined by the string after the last '.' character
@@ -1018,13 +1107,15 @@ public class Design extends BaseService {
 			Stack idstack,int curlevel,int maxlevel,int[] aliasIndex) throws Exception{
 		if(logger.isDebugEnabled()){
 			logger.debug("table="+tablename);
-		}Connection conn=null;
+		}
+		Connection conn=null;
 		ResultSet res=null;
 		try{	
 			// fkset is cleared only at the top level. Deeper calls share it with their parent.
 			if(curlevel==1){
 				fkset.clear();
-			}MemberType m=tinfomap.get(tablename);
+			}
+			MemberType m=tinfomap.get(tablename);
 			if(m!=null){
 				RbtDatasource ds=getRbtDatasource(m.getData());
 				HashMap hmdn=null;
@@ -1046,7 +1137,8 @@ public class Design extends BaseService {
 					conn=(Connection)connObjects[0];
 					dmd=(DatabaseMetaData)connObjects[1];
 					hmdn=(HashMap)connObjects[2];
-				}String[] nameparts=Helper.getTableNameParts(tablename);
+				}
+				String[] nameparts=Helper.getTableNameParts(tablename);
 				tinfo.setDatasource(ds.getJndiName());
 				tinfo.setSchema(ds.getSchema());
 				tinfo.setType(m.getType());
@@ -1057,15 +1149,18 @@ public class Design extends BaseService {
 				nmkey.append(tablename);
 				if(logger.isDebugEnabled()){
 					logger.debug("table name cache key: "+nmkey.toString());
-				}String tdname=(String)hmdn.get(nmkey.toString());
+				}
+				String tdname=(String)hmdn.get(nmkey.toString());
 				if(Helper.isValid(tdname)){
 					tinfo.setDisplayName(tdname);
 				}else{
 					tinfo.setDisplayName(getDisplayNameFromName(tablename));
-				}if(logger.isDebugEnabled()){
+				}
+				if(logger.isDebugEnabled()){
 					logger.debug("datasource: "+tinfo.getDatasource()+
 							", table: "+tinfo.getName()+", type: "+tinfo.getType()+", display name: "+tinfo.getDisplayName());
-				}String ckey="primary.key.map.key."+Helper.buildFullTableName(ds,tinfo.getName(),true);
+				}
+				String ckey=Constants.PRIMARY_KEY_MAP_KEY+"."+Helper.buildFullTableName(ds,tinfo.getName(),true);
 				// Primary keys are cached per full table name. The map holds column name to key
 				// sequence from column 5, and columns that are not in the key get index 0.
 				HashMap<String,Integer> pkeys=(HashMap)getCachedDBObject(ckey);
@@ -1074,15 +1169,19 @@ public class Design extends BaseService {
 					pkeys=new HashMap<String,Integer>();
 					if(res!=null)res.close();
 					res=dmd.getPrimaryKeys(nameparts[0],nameparts[1],nameparts[2]);
-					String pk=null;Integer indx=null;
+					String pk=null;
+					Integer indx=null;
 					while(res.next()){
 						pk=res.getString(4);
 						indx=res.getInt(5);
 						if(logger.isDebugEnabled()){
 							logger.debug("primary key column: "+pk);
-						}pkeys.put(pk,indx);
-					}cacheDBObject(ckey,pkeys);
-				}ckey="table.columns.key."+Helper.buildFullTableName(ds,tinfo.getName(),true);
+						}
+						pkeys.put(pk,indx);
+					}
+					cacheDBObject(ckey,pkeys);
+				}
+				ckey=Constants.TABLE_COLUMNS_KEY+"."+Helper.buildFullTableName(ds,tinfo.getName(),true);
 				Columns cols=(Columns)getCachedDBObject(ckey);
 				// On a cache miss, columns are appended straight into tinfo's own Columns, and
 				// that object is the one cached.
@@ -1112,26 +1211,31 @@ public class Design extends BaseService {
 						if(logger.isDebugEnabled()){
 							logger.debug("column name cache key: "+cdkey);
 							logger.debug("column display name: "+cdname);	
-						}if(Helper.isValid(cdname)){
+						}
+						if(Helper.isValid(cdname)){
 							c.setDisplayName(cdname);
 						}else{
 							c.setDisplayName(getDisplayNameFromName(nm));
-						}i=(Integer)pkeys.get(c.getName());
+						}
+						i=pkeys.get(c.getName());
 						if(i==null){
 							c.setPrimaryKeyIndex(0);
 						}else{
 							c.setPrimaryKeyIndex(i);
-						}if(logger.isDebugEnabled()){
+						}
+						if(logger.isDebugEnabled()){
 							logger.debug("table column: "+c.getName()+
 								", type: "+c.getTypeName());
-						}tinfo.getColumns().getColumn().add(c);
+						}
+						tinfo.getColumns().getColumn().add(c);
 					}
 					cacheDBObject(ckey,cols);	
 				}else{
 					// On a cache hit, the cached Columns object itself is set on the table, not a
 					// copy, so the later sort and removeHiddenColumns act on the cached instance.
 					tinfo.setColumns(cols);
-				}Collections.sort(tinfo.getColumns().getColumn(),new ColumnComparator());
+				}
+				Collections.sort(tinfo.getColumns().getColumn(),new ColumnComparator());
 				// Related tables are expanded while curlevel is at most maxlevel+1; the base table
 				// is level 1, so a depth of 2 loads imported keys for levels 1 to 3.
 				if(curlevel<=maxlevel+1){
@@ -1159,17 +1263,21 @@ public class Design extends BaseService {
 							logger.debug("pkcat: "+pkcat+", pkschema: "+pkschema+", pktable: "+pktable+", pkcol: "+pkcol);
 							logger.debug("foreign key: "+fkname+", fkcat: "+fkpcat+", fkschema: "+fkschema+
 								", fktable: "+fktable+", fkcol: "+fkcol);
-						}reltablename=Helper.buildFullTableName(ds,pktable);
+						}
+						reltablename=Helper.buildFullTableName(ds,pktable);
 						if(logger.isDebugEnabled()){
 							logger.debug("reltablename: "+reltablename+", fkname: "+fkname);
-						}if(tinfomap.containsKey(reltablename)){
+						}
+						if(tinfomap.containsKey(reltablename)){
 							if(logger.isDebugEnabled()){
 								logger.debug("tinfomap contains: "+reltablename);
-							}skip=(!lastfk.equals(fkname)&&fkset.contains(fkname));
+							}
+							skip=(!lastfk.equals(fkname)&&fkset.contains(fkname));
 							if(!skip){
 								if(logger.isDebugEnabled()){
 									logger.debug("skip=false");
-								}if(!hs.contains(fkname)){
+								}
+								if(!hs.contains(fkname)){
 									rt=new RelatedTable();
 									// aliasIndex is a one-element array so the counter is shared
 									// across recursive calls; every related table in the design
@@ -1192,15 +1300,18 @@ public class Design extends BaseService {
 									t.setName(reltablename);
 									if(logger.isDebugEnabled()){
 										logger.debug("adding related table to list: "+reltablename);
-									}l.add(rt);
+									}
+									l.add(rt);
 									lastfk=fkname;
-								}JoinColumn jc=new JoinColumn();
+								}
+								JoinColumn jc=new JoinColumn();
 								rt.getJoin().getJoinColumn().add(jc);
 								jc.setPrimaryColumnName(pkcol);
 								jc.setForeignColumnName(fkcol);
 							}
 						}
-					}ArrayList cfk=(ArrayList)cfkmap.get(tablename);
+					}
+					ArrayList cfk=(ArrayList)cfkmap.get(tablename);
 					if(cfk!=null){
 						MemberType m2=null;
 						Iterator<SecurityObject> it=cfk.iterator();
@@ -1216,7 +1327,8 @@ public class Design extends BaseService {
 									if(logger.isDebugEnabled()){
 										logger.debug("custom foreign key: "+fkname+", foreign table: "+s[0]+
 											", primary table: "+s[1]);
-									}rt=new RelatedTable();
+									}
+									rt=new RelatedTable();
 									rt.setTableAlias("t"+(aliasIndex[0]++));
 									rt.setJoin(new Join());
 									rt.getJoin().setType("");
@@ -1232,7 +1344,8 @@ public class Design extends BaseService {
 									rt.setTable(t);
 									t.setName(s[1]);
 									l.add(rt);
-								}Iterator<MemberType> it2=fk.getMembers().getMember().iterator();
+								}
+								Iterator<MemberType> it2=fk.getMembers().getMember().iterator();
 								JoinColumn jc=null;
 								while(it2.hasNext()){
 									m2=it2.next();
@@ -1243,7 +1356,8 @@ public class Design extends BaseService {
 								}
 							}
 						}
-					}Iterator<RelatedTable> it=l.iterator();
+					}
+					Iterator<RelatedTable> it=l.iterator();
 					while(it.hasNext()){
 						rt=it.next();
 						String tname=rt.getTable().getName();
@@ -1252,7 +1366,7 @@ public class Design extends BaseService {
 						// Each table is loaded in full only once per design. A later path to the
 						// same table gets a refid to the first id and no table, which also stops
 						// cycles in the recursion.
-						String refid=(String)tref.get(tname);
+						String refid=tref.get(tname);
 						if(refid==null){
 							tref.put(tname,id);
 							// The stack holds the path from the base table, so buildTid gives
@@ -1298,7 +1412,8 @@ public class Design extends BaseService {
 					}
 				}
 			}
-		}return retval;
+		}
+		return retval;
 	}
 	/**
 	 * Builds an id for the supplied Stack of table names and the specified table name, where the id 
@@ -1311,11 +1426,13 @@ public class Design extends BaseService {
 	private String buildTid(Stack s,String tname){
 		if(logger.isDebugEnabled()){
 			logger.debug("table="+tname);
-		}StringBuilder retval=new StringBuilder(256);
+		}
+		StringBuilder retval=new StringBuilder(256);
 		Iterator it=s.iterator();
 		while(it.hasNext()){
 			retval.append((String)it.next());
-		}if(tname!=null)retval.append(tname);
+		}
+		if(tname!=null)retval.append(tname);
 		// The id is the decimal text of String.hashCode over the joined path. For example, a path
 		// of "a" then "b" hashes "ab" to 3105, so the id is "3105". Different paths can produce
 		// the same id.
@@ -1343,7 +1460,7 @@ public class Design extends BaseService {
 			double scale=1;
 			// Margins are scaled by 25.4 only when the default units are inches. For example, a
 			// 1.0 margin becomes 25.4.
-			if("inches".equals(retval.getDefaultMeasurementUnits()))scale=25.4;
+			if("inches".equals(retval.getDefaultMeasurementUnits()))scale=Constants.INCH_TO_MM_SCALE;
 			retval.setDefaultLeftMargin(d[0]*scale);
 			retval.setDefaultTopMargin(d[1]*scale);
 			retval.setDefaultRightMargin(d[2]*scale);
@@ -1351,7 +1468,8 @@ public class Design extends BaseService {
 			if(Helper.isValid(so.getData2())){
 				if(logger.isDebugEnabled()){
 					logger.debug("access settings for data2: "+so.getData2());
-				}String s[]=Helper.buildStringArray(so.getData2(),",");
+				}
+				String s[]=Helper.buildStringArray(so.getData2(),",");
 				for(int i=0;i<s.length;i++){
 					// Data2 is read by position as comma-separated flags: non-owner column access,
 					// custom column access, SQL display, and no-where-required. Missing trailing
@@ -1371,12 +1489,14 @@ public class Design extends BaseService {
 						break;
 					}
 				}
-			}retval.setAdministrator(security.isAdministrator(so.getName()));
+			}
+			retval.setAdministrator(security.isAdministrator(so.getName()));
 			retval.getAvailableFonts().addAll(Arrays.asList(Constants.DEFAULT_AVAILABLE_FONTS));
 			String[] fnames=getAdditionalFontNames();
 			if(fnames!=null&&fnames.length>0){
 				retval.getAvailableFonts().addAll(Arrays.asList(fnames));
-			}Collections.sort(retval.getAvailableFonts());
+			}
+			Collections.sort(retval.getAvailableFonts());
 			retval.setGroups(new UserGroups());
 			List<SecurityObject> ug=security.getUserGroups(so.getName());
 			SecurityObject tmp=null;
@@ -1384,7 +1504,8 @@ public class Design extends BaseService {
 			while(itg.hasNext()){
 				tmp=itg.next();
 				retval.getGroups().getGroup().add(tmp.getName());
-			}List groups=retval.getGroups().getGroup();
+			}
+			List groups=retval.getGroups().getGroup();
 			Collections.sort(groups);
 			retval.setDocuments(new UserDocuments());
 			UserDocument ud=null;
@@ -1392,11 +1513,13 @@ public class Design extends BaseService {
 			while(itd.hasNext()){
 				ud=itd.next(); 
 				retval.getDocuments().getDocument().add(ud);
-			}Collections.sort(retval.getDocuments().getDocument(),new UserDocumentComparator(so.getName()));
+			}
+			Collections.sort(retval.getDocuments().getDocument(),new UserDocumentComparator(so.getName()));
 			retval.setTables(getUserTables(so,ug));
 		}catch(Exception ex){
 			throwServiceException(ex);
-		}return retval;
+		}
+		return retval;
 	}
 	/**
 	 * Comparator for sorting ImageInfo instances by name.
@@ -1436,27 +1559,32 @@ public class Design extends BaseService {
 			sql.append("select t.datasource, t.tableName, t.displayName ");
 			if(!tablesOnly){
 				sql.append(", c.columnName, c.displayName ");
-			}sql.append("from ");
+			}
+			sql.append("from ");
 			sql.append(buildSecurityTableName("RbtTableInfo"));
 			sql.append(" t ");
 			if(!tablesOnly){
 				sql.append("left outer join ");
 				sql.append(buildSecurityTableName("RbtColumnInfo"));
 				sql.append(" c on (c.datasource = t.datasource and c.tableName = t.tableName) ");
-			}sql.append("where t.datasource in (");
+			}
+			sql.append("where t.datasource in (");
 			String comma="";
 			for(int i=0;i<ds.length;i++){
 				sql.append(comma);
 				sql.append("?");
 				comma=",";
-			}sql.append(")");
+			}
+			sql.append(")");
 			conn=Helper.getConnection(getRbtSecurityDatasource().getJndiName(),true);
 			pstmt=conn.prepareStatement(sql.toString());
 			if(logger.isDebugEnabled()){
 				logger.debug(sql.toString());
-			}for(int i=0;i<ds.length;i++){
+			}
+			for(int i=0;i<ds.length;i++){
 				pstmt.setString(i+1,ds[i].getJndiName());
-			}res=pstmt.executeQuery();
+			}
+			res=pstmt.executeQuery();
 			String datasource=null;
 			String tname=null;
 			String tdname=null;
@@ -1475,7 +1603,8 @@ public class Design extends BaseService {
 					if(!Helper.isValid(tdname))tdname=tname;
 					retval.put(key,tdname);
 					hs.add(key);
-				}if(!tablesOnly){
+				}
+				if(!tablesOnly){
 					cname=res.getString(4);
 					cdname=res.getString(5);
 					if(cname!=null){
@@ -1485,7 +1614,8 @@ public class Design extends BaseService {
 				}else{
 					if(logger.isDebugEnabled()){
 						logger.debug("RbtTableInfo - tableName: "+tname+", tableDisplayName: "+tdname);
-					}retval.put(key,tdname);
+					}
+					retval.put(key,tdname);
 				}
 			}
 		}catch(Exception ex){
@@ -1493,7 +1623,8 @@ public class Design extends BaseService {
 			throw ex;
 		}finally{
 			Helper.closeDbObjects(conn,pstmt,res);
-		}return retval;
+		}
+		return retval;
 	}
 	/**
 	 * Returns the fully qualified RBT security datasource table name for the specified table.

@@ -15,6 +15,7 @@ import org.apache.log4j.Logger;
 import org.quataza.rbt.cache.Cache;
 import org.quataza.rbt.exceptions.BaseException;
 import org.quataza.rbt.security.SecurityInterface;
+import org.quataza.rbt.util.Constants;
 import org.quataza.rbt.util.Helper;
 import org.quataza.rbt.ws.BaseService;
 import org.quataza.rbt.xml.AvailableMember;
@@ -51,19 +52,19 @@ public class Admin extends BaseService {
 			SecurityInterface security = getSecurity();
 			if( security != null ) {
 				Cache c = getDBObjectCache();
-					// The five section containers are created before filling because the lists are
-					// reached through their getters; the sections are filled in the order users,
-					// groups, roles, foreign keys, datasources.
-					retval.setUsers( new SecurityConfiguration.Users() );
-					retval.setGroups( new SecurityConfiguration.Groups() );
-					retval.setRoles( new SecurityConfiguration.Roles() );
-					retval.setForeignKeys( new SecurityConfiguration.ForeignKeys() );
-					retval.setDatasources( new SecurityConfiguration.Datasources() );
-					retval.getUsers().getSecurityObject().addAll( getAllAdminObjects( security, c, "user" ) );
-					retval.getGroups().getSecurityObject().addAll( getAllAdminObjects( security, c, "group" ) );
-					retval.getRoles().getSecurityObject().addAll( getAllAdminObjects( security, c, "role" ) );
-					retval.getForeignKeys().getSecurityObject().addAll( getAllAdminObjects( security, c, "foreignKey" ) );
-					retval.getDatasources().getSecurityObject().addAll( getAllAdminObjects( security, c, "datasource" ) );
+				// The five section containers are created before filling because the lists are
+				// reached through their getters; the sections are filled in the order users,
+				// groups, roles, foreign keys, datasources.
+				retval.setUsers( new SecurityConfiguration.Users() );
+				retval.setGroups( new SecurityConfiguration.Groups() );
+				retval.setRoles( new SecurityConfiguration.Roles() );
+				retval.setForeignKeys( new SecurityConfiguration.ForeignKeys() );
+				retval.setDatasources( new SecurityConfiguration.Datasources() );
+				retval.getUsers().getSecurityObject().addAll( getAllAdminObjects( security, c, Constants.USER_TYPE ) );
+				retval.getGroups().getSecurityObject().addAll( getAllAdminObjects( security, c, Constants.GROUP_TYPE ) );
+				retval.getRoles().getSecurityObject().addAll( getAllAdminObjects( security, c, Constants.ROLE_TYPE ) );
+				retval.getForeignKeys().getSecurityObject().addAll( getAllAdminObjects( security, c, Constants.FOREIGNKEY_TYPE ) );
+				retval.getDatasources().getSecurityObject().addAll( getAllAdminObjects( security, c, Constants.DATASOURCE_TYPE ) );
 			}
 		} catch( Exception ex ) {
 			throwServiceException( ex );
@@ -82,11 +83,11 @@ public class Admin extends BaseService {
 	private List<SecurityObject> getAllAdminObjects( SecurityInterface security, Cache c, String type ) throws Exception {
 		// Only the five type names below are recognised; any other type leaves this null.
 		List<SecurityObject> retval = null;
-			if( "user".equals( type ) ) retval = security.getAllUsers();
-			else if( "group".equals( type ) ) retval = security.getAllGroups();
-			else if( "role".equals( type ) ) retval = security.getAllRoles();
-			else if( "foreignKey".equals( type ) ) retval = security.getAllForeignKeys();
-			else if( "datasource".equals( type ) ) retval = security.getAllDatasources();
+		if( Constants.USER_TYPE.equals( type ) ) retval = security.getAllUsers();
+		else if( Constants.GROUP_TYPE.equals( type ) ) retval = security.getAllGroups();
+		else if( Constants.ROLE_TYPE.equals( type ) ) retval = security.getAllRoles();
+		else if( Constants.FOREIGNKEY_TYPE.equals( type ) ) retval = security.getAllForeignKeys();
+		else if( Constants.DATASOURCE_TYPE.equals( type ) ) retval = security.getAllDatasources();
 		return retval;
 	}
 	
@@ -132,13 +133,13 @@ public class Admin extends BaseService {
 		SecurityConfiguration retval = null;
 		try {
 			SecurityInterface security = getSecurity();
-			if( "user".equals( objectType ) ) {
+			if( Constants.USER_TYPE.equals( objectType ) ) {
 				security.deleteUser( objectName );
-			} else if( "group".equals( objectType ) ) {
+			} else if( Constants.GROUP_TYPE.equals( objectType ) ) {
 				security.deleteGroup( objectName );
-			} else if( "role".equals( objectType ) ) {
+			} else if( Constants.ROLE_TYPE.equals( objectType ) ) {
 				security.deleteRole( objectName );
-			} else if( "foreignKey".equals( objectType ) ) {
+			} else if( Constants.FOREIGNKEY_TYPE.equals( objectType ) ) {
 				security.deleteForeignKey( objectName );
 			}
 			// The cache key is the object type plus ".list", for example "user.list", and must
@@ -207,16 +208,16 @@ public class Admin extends BaseService {
 		try {
 			SecurityObject so = null;
 			// For "table" or "view", any object type other than "user" is looked up as a group.
-			if( "table".equals( memberType ) || "view".equals( memberType ) ) {
-				if( "user".equals( objectType ) ) so = getSecurity().getUser( objectName );
+			if( Constants.TABLE_TYPE.equals( memberType ) || Constants.VIEW_TYPE.equals( memberType ) ) {
+				if( Constants.USER_TYPE.equals( objectType ) ) so = getSecurity().getUser( objectName );
 				else so = getSecurity().getGroup( objectName );
 				if( so == null ) {
 					so = new SecurityObject();
 					so.setName( objectName );
 				}
 				retval.getAvailableMember().addAll( getAvailableDatasourceObjects( so ) );
-			} else if( "hiddencolumn".equals( memberType ) ) {
-				if( "user".equals( objectType ) ) so = getSecurity().getUser( objectName );
+			} else if( Constants.HIDDEN_COLUMN_TYPE.equals( memberType ) ) {
+				if( Constants.USER_TYPE.equals( objectType ) ) so = getSecurity().getUser( objectName );
 				else so = getSecurity().getGroup( objectName );
 				if( so == null ) {
 					so = new SecurityObject();
@@ -233,8 +234,8 @@ public class Admin extends BaseService {
 				// In this branch the member type decides which kind of parent is fetched: "user"
 				// members belong to a group, "group" members to a role, and anything else to a
 				// foreign key.
-				if( "user".equals( memberType ) ) so = getSecurity().getGroup( objectName );
-				else if( "group".equals( memberType ) ) so = getSecurity().getRole( objectName );
+				if( Constants.USER_TYPE.equals( memberType ) ) so = getSecurity().getGroup( objectName );
+				else if( Constants.GROUP_TYPE.equals( memberType ) ) so = getSecurity().getRole( objectName );
 				else so = getSecurity().getForeignKey( objectName );
 				if( so == null ) {
 					so = new SecurityObject();
@@ -294,7 +295,7 @@ public class Admin extends BaseService {
 			amds = new AvailableMember();
 			m = new MemberType();
 			m.setName( ds.getName() );
-			m.setType( "datasource" );
+			m.setType( Constants.DATASOURCE_TYPE );
 			m.setData( ds.getData() );
 			m.setDisplayName( ds.getDisplayName() );
 			amds.setMember( m );
@@ -330,7 +331,7 @@ public class Admin extends BaseService {
         	itt = so.getMembers().getMember().iterator();
         	while( itt.hasNext() ) {
         		mt = itt.next();
-        		if( isMemberType( "table", mt.getType() ) ) {
+        		if( isMemberType( Constants.TABLE_TYPE, mt.getType() ) ) {
         	        if( logger.isDebugEnabled() ) 
         	        	logger.debug( "member type: " + mt.getData2() );
         			hm.put( mt.getData2(), mt );
@@ -347,7 +348,7 @@ public class Admin extends BaseService {
         			amt = itamt.next();
         	        if( logger.isDebugEnabled() ) 
         	        	logger.debug( "available member: " + amt.getMember().getData2() );
-        			mt = (MemberType) hm.get( amt.getMember().getData2() );
+        			mt = hm.get( amt.getMember().getData2() );
         			if( mt != null ) { 
         		        if( logger.isDebugEnabled() ) 
         		        	logger.debug( "member table: " + mt.getName() );
@@ -392,7 +393,7 @@ public class Admin extends BaseService {
 				m = itc.next();
 				hcm = new MemberType();
 				hcm.setName( tableName + "." + m.getName() );
-				hcm.setType( "hiddencolumn" );
+				hcm.setType( Constants.HIDDEN_COLUMN_TYPE );
 				hcm.setData( jndiName );
 				hcm.setData2( tableName );
 				hcm.setDisplayName( m.getDisplayName() );
@@ -409,7 +410,7 @@ public class Admin extends BaseService {
 			// those whose names match a column of this table are carried over; the rest are
 			// ignored.
 			Iterator<AvailableMember> itc2 = 
-				getObjectMembers( so, "hiddencolumn" ).iterator();
+				getObjectMembers( so, Constants.HIDDEN_COLUMN_TYPE ).iterator();
 			AvailableMember am;
 			while( itc2.hasNext() ) {
 				am = itc2.next();
@@ -447,8 +448,8 @@ public class Admin extends BaseService {
 		AvailableMember am;
 		MemberType m;
 		List solist = null;
-		if( "user".equals( memberType ) ) solist = getSecurity().getAllUsers();
-		else if( "group".equals( memberType ) ) solist = getSecurity().getAllGroups();
+		if( Constants.USER_TYPE.equals( memberType ) ) solist = getSecurity().getAllUsers();
+		else if( Constants.GROUP_TYPE.equals( memberType ) ) solist = getSecurity().getAllGroups();
 		if( solist != null ) {
 			Iterator<SecurityObject> it = solist.iterator();
 			SecurityObject som;
@@ -475,7 +476,7 @@ public class Admin extends BaseService {
         		if( isMemberType( memberType, om.getType() ) ) {
         			// Columns and hidden columns have no candidate list, so each stored member of
         			// that type is appended directly as selected.
-        			if( "column".equals( memberType ) || 
+        			if( Constants.COLUMN_TYPE.equals( memberType ) || 
         				isHiddenColumnType( memberType ) ) {
         				am = new AvailableMember();
         				retval.add( am );
@@ -489,7 +490,7 @@ public class Admin extends BaseService {
         }
         // This second pass swaps each matching candidate for the stored member, keeping its extra
         // data, and marks it selected.
-        if( !"column".equals( memberType ) && 
+        if( !Constants.COLUMN_TYPE.equals( memberType ) && 
 			!isHiddenColumnType( memberType ) ) {
 			Iterator<AvailableMember> it = retval.iterator();
 			while( it.hasNext() ) {
@@ -509,8 +510,8 @@ public class Admin extends BaseService {
 	 * Both spellings count as hidden columns for listing members.
 	 */
 	private boolean isHiddenColumnType( String type ) {
-		return( "hiddencolumn".equals( type ) ||
-				"hiddencolumn.g".equals( type ) );
+		return( Constants.HIDDEN_COLUMN_TYPE.equals( type ) ||
+				Constants.HIDDEN_COLUMN_INHERITED_TYPE.equals( type ) );
 	}
 	
 	/**
@@ -530,19 +531,19 @@ public class Admin extends BaseService {
     	SecurityObject retval = null;
 		try {
 			SecurityInterface security = getSecurity();
-			if( "user".equals( securityObjectType ) ) {
+			if( Constants.USER_TYPE.equals( securityObjectType ) ) {
 				SecurityObject user = securityObject;
 				// "----" means the password is unchanged, so keep the stored one
-				if( "----".equals( user.getData() ) ) {
+				if( Constants.PASSWORD_PLACEHOLDER.equals( user.getData() ) ) {
 					String pass = getUserPassword( security, user.getName() );
 					if( pass != null ) user.setData( pass );
 				}
 				retval = security.saveUser( securityObject );
-			} else if( "group".equals( securityObjectType ) ) {
+			} else if( Constants.GROUP_TYPE.equals( securityObjectType ) ) {
 				retval = security.saveGroup( securityObject );
-			} else if( "role".equals( securityObjectType ) ) {
+			} else if( Constants.ROLE_TYPE.equals( securityObjectType ) ) {
 				retval = security.saveRole( securityObject );
-			} else if( "foreignKey".equals( securityObjectType ) ) {
+			} else if( Constants.FOREIGNKEY_TYPE.equals( securityObjectType ) ) {
 				retval = security.saveForeignKey( securityObject );
 			}
 			Cache c = getDBObjectCache();
@@ -768,7 +769,7 @@ public class Admin extends BaseService {
 										SecurityObject userData ) throws Exception {
         // This delegates to saveSecurityObject, so the "----" password placeholder rule also
         // applies here.
-        return saveSecurityObject( "user", userData );
+        return saveSecurityObject( Constants.USER_TYPE, userData );
 	}
     
     
@@ -782,7 +783,7 @@ public class Admin extends BaseService {
     public SecurityObject saveGroup( @WebParam(name = "groupData",
     									  	  targetNamespace = "http://xml.rbt.quataza.org/schemas") 
 										SecurityObject groupData ) throws Exception {
-        return saveSecurityObject( "group", groupData );
+        return saveSecurityObject( Constants.GROUP_TYPE, groupData );
 	}
 
 
@@ -796,7 +797,7 @@ public class Admin extends BaseService {
     public SecurityObject saveRole( @WebParam(name = "roleData",
     									  	  targetNamespace = "http://xml.rbt.quataza.org/schemas") 
 										SecurityObject roleData ) throws Exception {
-        return saveSecurityObject( "role", roleData );
+        return saveSecurityObject( Constants.ROLE_TYPE, roleData );
 	}
 
 
@@ -810,7 +811,7 @@ public class Admin extends BaseService {
     public SecurityObject saveForeignKey( @WebParam(name = "foreignKeyData",
     									  	  		targetNamespace = "http://xml.rbt.quataza.org/schemas") 
 										  SecurityObject foreignKeyData ) throws Exception {
-        return saveSecurityObject( "foreignKey", foreignKeyData );
+        return saveSecurityObject( Constants.FOREIGNKEY_TYPE, foreignKeyData );
 	}
 
     
@@ -822,7 +823,7 @@ public class Admin extends BaseService {
 	public void deleteUser( @WebParam(name = "userName") String userName ) throws Exception {
 		// The returned configuration is discarded; only the side effects and any thrown error
 		// reach the caller.
-		deleteObject( "user", userName );
+		deleteObject( Constants.USER_TYPE, userName );
 	}
 
 
@@ -832,7 +833,7 @@ public class Admin extends BaseService {
      */
     @WebMethod(operationName = "deleteGroup")
 	public void deleteGroup( @WebParam(name = "groupName") String groupName ) throws Exception {
-		deleteObject( "group", groupName );
+		deleteObject( Constants.GROUP_TYPE, groupName );
 	}
 
 
@@ -842,7 +843,7 @@ public class Admin extends BaseService {
      */
     @WebMethod(operationName = "deleteRole")
 	public void deleteRole( @WebParam(name = "roleName") String roleName ) throws Exception {
-        deleteObject( "role", roleName );
+        deleteObject( Constants.ROLE_TYPE, roleName );
 	}
 
 
@@ -853,6 +854,6 @@ public class Admin extends BaseService {
     @WebMethod(operationName = "deleteForeignKey")
 	public void deleteForeignKey( @WebParam(name = "foreignKeyName") String foreignKeyName ) 
 		throws Exception {
-		deleteObject( "foreignKey", foreignKeyName );
+		deleteObject( Constants.FOREIGNKEY_TYPE, foreignKeyName );
 	}
 }

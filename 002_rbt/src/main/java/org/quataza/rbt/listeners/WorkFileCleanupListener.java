@@ -9,6 +9,7 @@ import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 
 import org.apache.log4j.Logger;
+import org.quataza.rbt.util.Constants;
 import org.quataza.rbt.ws.runner.WorkFileCleanupTask;
 
 /**
@@ -52,7 +53,7 @@ public class WorkFileCleanupListener implements ServletContextListener {
             logger.debug("check interval (min): " + workFileCheckInterval);
         }
         int expireMinutes = Integer.parseInt(workFileExpireTime);
-        long checkInterval = Long.parseLong(workFileCheckInterval) * 60000L;
+        long checkInterval = Long.parseLong(workFileCheckInterval) * Constants.MILLIS_PER_MINUTE;
         timer = new Timer("work_file_cleanup", true);
         timer.schedule(new WorkFileCleanupTask(paths.toArray(new String[paths.size()]),
                                                expireMinutes), checkInterval, checkInterval);

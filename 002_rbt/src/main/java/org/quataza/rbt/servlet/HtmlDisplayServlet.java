@@ -11,6 +11,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.log4j.Logger;
+import org.quataza.rbt.util.Constants;
 
 /**
  * Purpose: Displays HTML files in a browser.
@@ -64,9 +65,9 @@ public class HtmlDisplayServlet extends HttpServlet {
             }
             boolean isxml = fname.endsWith(".xml");
             if (isxml) {
-                response.setContentType("text/xml");
+                response.setContentType(Constants.CONTENT_TYPE_XML);
             } else {
-                response.setContentType("text/html");
+                response.setContentType(Constants.CONTENT_TYPE_HTML);
             }
             BufferedOutputStream out = new BufferedOutputStream(
                     response.getOutputStream());

@@ -19,6 +19,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.log4j.Logger;
+import org.quataza.rbt.util.Constants;
 
 /**
  * Purpose: Get an RSS feed document from the Runner web service and forward
@@ -49,7 +50,7 @@ public class RSSServlet extends HttpServlet {
         String channel = request.getParameter("channel");
         BufferedReader reader = null;
         try {
-            response.setContentType("application/rss+xml");
+            response.setContentType(Constants.CONTENT_TYPE_RSS);
             if (name != null) {
                 if (logger.isInfoEnabled()) {
                     logger.info("documentName: " + name);
@@ -65,7 +66,7 @@ public class RSSServlet extends HttpServlet {
                 // Created secured SOAP POST data
                 URLConnection conn = url.openConnection();
                 conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "text/xml");
+                conn.setRequestProperty("Content-Type", Constants.CONTENT_TYPE_XML);
                 OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream());
 
                 out.write(getRssSoapMessage(name, params, header, format, style));

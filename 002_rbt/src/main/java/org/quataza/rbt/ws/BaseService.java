@@ -26,6 +26,7 @@ import org.quataza.rbt.exceptions.BaseException;
 import org.quataza.rbt.exceptions.RbtConfigNotFoundException;
 import org.quataza.rbt.exceptions.SecurityInterfaceException;
 import org.quataza.rbt.security.SecurityInterface;
+import org.quataza.rbt.util.Constants;
 import org.quataza.rbt.util.Helper;
 import org.quataza.rbt.ws.util.WSHelper;
 import org.quataza.rbt.xml.DesignSpecification;
@@ -70,7 +71,7 @@ public class BaseService {
 			if(req != null) {
 				// getSession() creates a session if none exists, so a new caller gets a null
 				// attribute rather than an exception.
-				retval = (SecurityInterface) req.getSession().getAttribute("_security_key");
+				retval = (SecurityInterface) req.getSession().getAttribute(Constants.SECURITY_KEY);
 			}
 		}
 		catch(Exception ex) { logger.error(ex.toString(), ex); throw new SecurityInterfaceException("Error retrieving SecurityInterface from MessageContext"); }
@@ -390,7 +391,7 @@ public class BaseService {
 	 * @throws BaseException
 	 */
 	protected String getDefaultDateFormatString() throws BaseException {
-		return getDefaultDateFormatString("yyyy-MM-dd");
+		return getDefaultDateFormatString(Constants.DEFAULT_DATE_FORMAT);
 	}
 	
 	/**
@@ -414,7 +415,7 @@ public class BaseService {
 	 * @throws BaseException
 	 */
 	protected String getDefaultPageOrientation() throws BaseException {
-		return getDefaultPageOrientation("portrait");
+		return getDefaultPageOrientation(Constants.DEFAULT_PAGE_ORIENTATION);
 	}
 	
 	/**
@@ -451,7 +452,7 @@ public class BaseService {
 	 * @throws BaseException
 	 */
 	protected String getDefaultTimeFormatString() throws BaseException {
-		return getDefaultTimeFormatString("HH:mm");
+		return getDefaultTimeFormatString(Constants.DEFAULT_TIME_FORMAT);
 	}
 
 	/**
@@ -466,7 +467,7 @@ public class BaseService {
 
 		// No null check on context here: outside a servlet container this throws
 		// NullPointerException instead of RbtConfigNotFoundException.
-		retval = (RbtConfiguration) context.getAttribute("rbt.configuration");
+		retval = (RbtConfiguration) context.getAttribute(Constants.RBT_CONFIGURATION_KEY);
 		if(retval == null) throw new RbtConfigNotFoundException("RbtConfiguration not found in ServletContext/MessageContext");
 		return retval;
 	}
@@ -492,7 +493,7 @@ public class BaseService {
 	 * @throws BaseException
 	 */
 	protected String getDefaultTimestampFormatString() throws BaseException {
-		return getDefaultTimestampFormatString("yyyy-MM-dd HH:mm:ss");
+		return getDefaultTimestampFormatString(Constants.DEFAULT_TIMESTAMP_FORMAT);
 	}
 
 	/**
@@ -516,7 +517,7 @@ public class BaseService {
 	 * @throws BaseException
 	 */
 	protected String getDefaultPageSize() throws BaseException {
-		return getDefaultPageSize("8.5inX11in");
+		return getDefaultPageSize(Constants.DEFAULT_PAGE_SIZE);
 	}
 
 	/**
@@ -540,7 +541,7 @@ public class BaseService {
 	 * @throws BaseException
 	 */
 	protected String getDefaultMeasurementUnits() throws BaseException {
-		return getDefaultMeasurementUnits("inches");
+		return getDefaultMeasurementUnits(Constants.DEFAULT_MEASUREMENT_UNITS);
 	}
 
 	/**
@@ -565,7 +566,7 @@ public class BaseService {
 	 * @throws BaseException
 	 */
 	protected double[] getDefaultPageMargins() throws BaseException {
-		return getDefaultPageMargins("0.5,0.5,0.5,0.5");
+		return getDefaultPageMargins(Constants.DEFAULT_PAGE_MARGINS);
 	}
 
 	/**
@@ -576,7 +577,7 @@ public class BaseService {
 	 * @throws BaseException
 	 */
 	protected String getDefaultPageMarginsAsString() throws BaseException {
-		return getDefaultPageMarginsAsString("0.5,0.5,0.5,0.5");
+		return getDefaultPageMarginsAsString(Constants.DEFAULT_PAGE_MARGINS);
 	}
 
 	/**
@@ -629,7 +630,7 @@ public class BaseService {
 	 * @throws BaseException
 	 */
 	protected String getDefaultFontSize() throws BaseException {
-		return getDefaultFontSize("10pt");
+		return getDefaultFontSize(Constants.DEFAULT_FONT_SIZE);
 	}
 
 	/**
@@ -677,7 +678,7 @@ public class BaseService {
 	 * @throws BaseException
 	 */
 	protected String getDefaultFontName() throws BaseException {
-		return getDefaultFontName("Times New Roman");
+		return getDefaultFontName(Constants.DEFAULT_FONT_NAME);
 	}
 
 	/**
@@ -701,7 +702,7 @@ public class BaseService {
 	 * @throws BaseException
 	 */
 	protected String getDefaultFontFamily() throws BaseException {
-		return getDefaultFontFamily("Arial,Helvetica,sans-serif");
+		return getDefaultFontFamily(Constants.DEFAULT_FONT_FAMILY);
 	}
 
 	/**
@@ -752,10 +753,10 @@ public class BaseService {
 			logger.debug("memberType=" + memberType + ", type=" + type);
 		}
 		// a type with the ".g" suffix matches its plain type; views count as tables
-		boolean retval = (memberType.equals(type) || type.equals(memberType + ".g"));
+		boolean retval = (memberType.equals(type) || type.equals(memberType + Constants.INHERITED_MEMBER_SUFFIX));
 		if(!retval) {
-			if("table".equals(memberType)) {
-				retval = ("view".equals(type) || type.equals("view.g"));
+			if(Constants.TABLE_TYPE.equals(memberType)) {
+				retval = (Constants.VIEW_TYPE.equals(type) || type.equals(Constants.VIEW_TYPE + Constants.INHERITED_MEMBER_SUFFIX));
 			}
 		}
 		if(logger.isDebugEnabled()) { logger.debug("retval=" + retval); }
@@ -814,7 +815,7 @@ public class BaseService {
 		Cache retval = null;
 		ServletContext sc = (ServletContext) ctx.getMessageContext().get("javax.xml.ws.servlet.context");
 		if(sc != null) {
-			retval = (Cache) sc.getAttribute("db.object.cache.key");
+			retval = (Cache) sc.getAttribute(Constants.DB_OBJECT_CACHE_KEY);
 		} else {
 			logger.warn("Unable to get admin object cache from servlet context.");
 		}

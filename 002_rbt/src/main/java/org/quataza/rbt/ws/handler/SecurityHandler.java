@@ -19,6 +19,7 @@ import javax.xml.ws.handler.soap.SOAPMessageContext;
 import org.apache.log4j.Logger;
 import org.quataza.rbt.cache.Cache;
 import org.quataza.rbt.security.SecurityInterface;
+import org.quataza.rbt.util.Constants;
 import org.quataza.rbt.xml.RbtConfiguration;
 import org.w3c.dom.NodeList;
 
@@ -75,7 +76,7 @@ public class SecurityHandler
         if(sec != null)
         {
             NodeList nodes = (sh == null) ? null : sh.getElementsByTagNameNS(
-                "http://schemas.xmlsoap.org/ws/2003/06/secext",
+                Constants.SOAP_SECURITY_EXTENSION_HEADER_NS,
                 "Username");
             if (nodes == null || nodes.getLength() == 0)
             {
@@ -104,13 +105,13 @@ public class SecurityHandler
         {
             HttpServletRequest      req         = (HttpServletRequest) ctx.get(MessageContext.SERVLET_REQUEST);
             HttpServletResponse     resp        = (HttpServletResponse) ctx.get(MessageContext.SERVLET_RESPONSE);
-            SecurityInterface       sec         = (SecurityInterface) req.getSession().getAttribute("_security_key");
+            SecurityInterface       sec         = (SecurityInterface) req.getSession().getAttribute(Constants.SECURITY_KEY);
             SOAPHeader              sh          = ctx.getMessage().getSOAPHeader();
 
             if(isAuthenticationRequired(sec, sh))
             {
                 ServletContext          ssc         = (ServletContext) ctx.get(MessageContext.SERVLET_CONTEXT);
-                RbtConfiguration        config      = (RbtConfiguration)ssc.getAttribute("rbt.configuration");
+                RbtConfiguration        config      = (RbtConfiguration)ssc.getAttribute(Constants.RBT_CONFIGURATION_KEY);
 
                 SecurityInterface       security    = (SecurityInterface)Class.forName(
                     config.getSecurityInterfaceClass()).newInstance();
@@ -122,12 +123,12 @@ public class SecurityHandler
                     hm.put(key, ssc.getInitParameter(key.toString()));
                 }
                 //Check if the cache is in the servlet context.  If it is there then add it to the map.
-                Cache cache = (Cache)ssc.getAttribute("db.object.cache.key");
+                Cache cache = (Cache)ssc.getAttribute(Constants.DB_OBJECT_CACHE_KEY);
                 if(cache != null)
                 {
-                    hm.put("db.object.cache.key", cache);
+                    hm.put(Constants.DB_OBJECT_CACHE_KEY, cache);
                 }
-                hm.put("rbt.configuration", config);
+                hm.put(Constants.RBT_CONFIGURATION_KEY, config);
                 security.init(hm);
                 if(security.authenticate(sh))
                 {
@@ -139,7 +140,7 @@ public class SecurityHandler
                     retval = checkAccess(security, uri);
                     if (retval == null)
                     {
-                        req.getSession().setAttribute("_security_key", security);
+                        req.getSession().setAttribute(Constants.SECURITY_KEY, security);
                     }
                 }
                 else

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import org.quataza.rbt.util.Constants;
 import org.quataza.rbt.util.Helper;
 
 public class CalculatedFieldData
@@ -96,7 +97,7 @@ public class CalculatedFieldData
         }
         else
         {
-            retval = "######.00";
+            retval = Constants.DEFAULT_FLOAT_FORMAT;
         }
         return retval;
     }
@@ -238,7 +239,7 @@ public class CalculatedFieldData
             }
             else
             {
-                return "######.00";
+                return Constants.DEFAULT_FLOAT_FORMAT;
             }
         }
         public String getColumnId()

@@ -28,6 +28,7 @@ import org.apache.fop.apps.FOUserAgent;
 import org.apache.fop.apps.Fop;
 import org.apache.fop.apps.FopFactory;
 import org.apache.log4j.Logger;
+import org.quataza.rbt.util.Constants;
 import org.quataza.rbt.util.Helper;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -59,8 +60,8 @@ public class Html2XslFo extends DefaultHandler {
      * endElement pop has a matching push.
      */
     private Stack<String> stack = new Stack<String>();
-    private String baseFontSize = "10pt";
-    private String baseFontFamily = "Arial,Helvetica,sans-serif";
+    private String baseFontSize = Constants.DEFAULT_FONT_SIZE;
+    private String baseFontFamily = Constants.DEFAULT_FONT_FAMILY;
     
     /**
      * Produces rootFileName.xml and rootFileName.pdf under path from rootFileName.html and the

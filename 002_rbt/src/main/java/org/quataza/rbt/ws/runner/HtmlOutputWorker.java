@@ -28,6 +28,7 @@ import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.log4j.Logger;
 import org.quataza.rbt.cache.Cache;
 import org.quataza.rbt.security.SecurityInterface;
+import org.quataza.rbt.util.Constants;
 import org.quataza.rbt.util.Helper;
 import org.quataza.rbt.ws.exceptions.InvalidSubReportConfig;
 import org.quataza.rbt.ws.util.WSHelper;
@@ -445,10 +446,10 @@ public class HtmlOutputWorker {
         writer.write("\t\t\t</table>\n");
 
         StringWriter sw = new StringWriter(512);
-        JAXBContext jc = JAXBContext.newInstance("org.quataza.rbt.xml");
+        JAXBContext jc = JAXBContext.newInstance(Constants.RBT_XML_OBJECT_PACKAGE);
         Marshaller m = jc.createMarshaller();
         m.marshal(new JAXBElement(
-    		     new QName("http://xml.rbt.quataza.org/schemas", "RbtDocument"),
+    		     new QName(Constants.RBT_NAMESPACE, "RbtDocument"),
     			 org.quataza.rbt.xml.RbtDocument.class,
     	         this.rootdoc), sw);
         return sw.toString();
@@ -808,7 +809,7 @@ public class HtmlOutputWorker {
             if (xref[i] > -1) {
                 String data = null;
                 if (row.getCol() != null) {
-                    data = (String)row.getCol().get(xref[i]);
+                    data = row.getCol().get(xref[i]);
                     if (logger.isDebugEnabled()) {
                         logger.debug("data=" + data);
                     }

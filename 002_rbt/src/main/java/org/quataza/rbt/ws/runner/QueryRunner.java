@@ -23,7 +23,6 @@ import org.quataza.rbt.xml.ColumnDefinition;
 import org.quataza.rbt.xml.DataSet;
 import org.quataza.rbt.xml.DataSetMetaData;
 import org.quataza.rbt.xml.DocumentObject;
-import org.quataza.rbt.xml.DocumentSection;
 import org.quataza.rbt.xml.Join;
 import org.quataza.rbt.xml.JoinColumn;
 import org.quataza.rbt.xml.RbtConfiguration;
@@ -71,7 +70,7 @@ public class QueryRunner {
                         o.setId(selcols[i].getId());
                         o.setType("data");
                         o.setHidden(true);
-                        ((DocumentSection) doc.getLayout().getSection().get(1)).getDocObject().add(o);
+                        doc.getLayout().getSection().get(1).getDocObject().add(o);
                     }
                 }
                 ArrayList<DocumentObject[]> docObjects = new ArrayList<DocumentObject[]>();

@@ -31,6 +31,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.quataza.rbt.cache.Cache;
 import org.quataza.rbt.comparators.UserDocumentComparator;
 import org.quataza.rbt.security.SecurityInterface;
+import org.quataza.rbt.util.Constants;
 import org.quataza.rbt.util.Helper;
 import org.quataza.rbt.ws.BaseService;
 import org.quataza.rbt.ws.exceptions.RSSParameterMismatchException;
@@ -176,7 +177,7 @@ public class RunnerImpl extends BaseService implements Runner {
 		Cache retval = null;
 		ServletContext sc = (ServletContext) ctx.getMessageContext().get(MessageContext.SERVLET_CONTEXT);
 		if(sc != null) {
-			retval = (Cache) sc.getAttribute("format.cache.key");
+			retval = (Cache) sc.getAttribute(Constants.FORMAT_CACHE_KEY);
 		} else {
 			logger.warn("Unable to get format cache from servlet context.");
 		}

@@ -16,6 +16,7 @@ import org.apache.log4j.Logger;
 import org.quataza.rbt.exceptions.BaseException;
 import org.quataza.rbt.exceptions.DrillDownTypeMismatchException;
 import org.quataza.rbt.exceptions.InvalidInputException;
+import org.quataza.rbt.util.Constants;
 import org.quataza.rbt.util.Helper;
 import org.quataza.rbt.xml.Column;
 import org.quataza.rbt.xml.QueryParameter;
@@ -32,13 +33,13 @@ public class WSHelper {
 	 * SimpleDateFormat is not thread-safe, so each of these shared instances is used by one thread
 	 * at a time.
 	 */
-	private static SimpleDateFormat filets = new SimpleDateFormat("HHmmssSSSS");
+	private static SimpleDateFormat filets = new SimpleDateFormat(Constants.FILE_NAME_TIMESTAMP_FORMAT_SHORT);
 
-	private static SimpleDateFormat baseDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+	private static SimpleDateFormat baseDateFormat = new SimpleDateFormat(Constants.BASE_DATE_FORMAT);
 
-	private static SimpleDateFormat baseTimestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	private static SimpleDateFormat baseTimestampFormat = new SimpleDateFormat(Constants.BASE_TIMESTAMP_FORMAT);
 
-	private static SimpleDateFormat baseTimeFormat = new SimpleDateFormat("HH:mm:ss");
+	private static SimpleDateFormat baseTimeFormat = new SimpleDateFormat(Constants.BASE_TIME_FORMAT);
 
 	public static boolean isQuestionComparison(WhereColumn wc) {
 		boolean retval = false;

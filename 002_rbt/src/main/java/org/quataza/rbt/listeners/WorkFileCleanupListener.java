@@ -11,6 +11,7 @@ import javax.servlet.ServletContextListener;
 import org.apache.log4j.Logger;
 import org.quataza.rbt.util.Constants;
 import org.quataza.rbt.ws.runner.WorkFileCleanupTask;
+import org.quataza.rbt.ws.util.WSConstants;
 
 /**
  * Purpose: Listener for cleaning up work files
@@ -36,10 +37,10 @@ public class WorkFileCleanupListener implements ServletContextListener {
      */
     public void contextInitialized(ServletContextEvent sce) {
         ServletContext sc = sce.getServletContext();
-        String workFileExpireTime = sc.getInitParameter("work.file.expire.time");
-        String workFileCheckInterval = sc.getInitParameter("work.file.check.interval");
+        String workFileExpireTime = sc.getInitParameter(WSConstants.WORK_FILE_EXPIRE_TIME_KEY);
+        String workFileCheckInterval = sc.getInitParameter(WSConstants.WORK_FILE_CHECK_INTERVAL_KEY);
         ArrayList <String> paths = new ArrayList<String>();
-        StringTokenizer st = new StringTokenizer("work,WEB-INF/work", ",");
+        StringTokenizer st = new StringTokenizer(WSConstants.WORK_FILE_PATHS, ",");
 
         while (st.hasMoreTokens()) {
             String relpath = st.nextToken();

@@ -35,6 +35,7 @@ import org.quataza.rbt.security.SecurityInterface;
 import org.quataza.rbt.util.Constants;
 import org.quataza.rbt.util.Helper;
 import org.quataza.rbt.ws.BaseService;
+import org.quataza.rbt.ws.util.WSConstants;
 import org.quataza.rbt.ws.util.WSHelper;
 import org.quataza.rbt.xml.AvailableImages;
 import org.quataza.rbt.xml.Column;
@@ -900,7 +901,7 @@ public class Design extends BaseService {
 				cdata=it.next();
 				// This runs even after a failure, closing every connection opened by
 				// loadTableInformation during this design.
-				Helper.closeDbObjects((Connection)cdata[0],null,null);
+				Helper.closeDbObjects((Connection)cdata[WSConstants.CONNECTION_DATA_MAP_INDEX],null,null);
 			}
 		}
 		return retval;
@@ -1127,16 +1128,16 @@ public class Design extends BaseService {
 				if(connObjects==null){
 					connObjects=new Object[3];
 					conn=Helper.getConnection(ds.getJndiName(),true);
-					connObjects[0]=conn;
+					connObjects[WSConstants.CONNECTION_DATA_MAP_INDEX]=conn;
 					dmd=conn.getMetaData();
-					connObjects[1]=dmd;
+					connObjects[WSConstants.METADATA_DATA_MAP_INDEX]=dmd;
 					hmdn=getDatasourceDisplayNames(new RbtDatasource[]{ds},false);
-					connObjects[2]=hmdn;
+					connObjects[WSConstants.DISPLAY_NAME_DATA_MAP_INDEX]=hmdn;
 					connDataMap.put(ds.getJndiName(),connObjects);
 				}else{
-					conn=(Connection)connObjects[0];
-					dmd=(DatabaseMetaData)connObjects[1];
-					hmdn=(HashMap)connObjects[2];
+					conn=(Connection)connObjects[WSConstants.CONNECTION_DATA_MAP_INDEX];
+					dmd=(DatabaseMetaData)connObjects[WSConstants.METADATA_DATA_MAP_INDEX];
+					hmdn=(HashMap)connObjects[WSConstants.DISPLAY_NAME_DATA_MAP_INDEX];
 				}
 				String[] nameparts=Helper.getTableNameParts(tablename);
 				tinfo.setDatasource(ds.getJndiName());

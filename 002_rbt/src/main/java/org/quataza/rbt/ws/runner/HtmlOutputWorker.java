@@ -31,6 +31,7 @@ import org.quataza.rbt.security.SecurityInterface;
 import org.quataza.rbt.util.Constants;
 import org.quataza.rbt.util.Helper;
 import org.quataza.rbt.ws.exceptions.InvalidSubReportConfig;
+import org.quataza.rbt.ws.util.WSConstants;
 import org.quataza.rbt.ws.util.WSHelper;
 import org.quataza.rbt.xml.Column;
 import org.quataza.rbt.xml.DataSet;
@@ -593,19 +594,19 @@ public class HtmlOutputWorker {
 
     private double getFooterPos(RbtDocument doc, int[] pageSize) {
         return (pageSize[1] - (doc.getBottomMargin()
-               + this.getSectionHeight(doc, doc.getLayout().getSection(), 3, pageSize)));
+               + this.getSectionHeight(doc, doc.getLayout().getSection(), WSConstants.FOOTER_INDEX, pageSize)));
     }
 
     private double getBodyRowHeight(RbtDocument doc, int[] pageSize) {
-        return this.getSectionHeight(doc, doc.getLayout().getSection(), 1, pageSize);
+        return this.getSectionHeight(doc, doc.getLayout().getSection(), WSConstants.BODY_INDEX, pageSize);
     }
 
     private double getHeaderHeight(RbtDocument doc, int[] pageSize) {
-         return this.getSectionHeight(doc, doc.getLayout().getSection(), 0, pageSize);
+         return this.getSectionHeight(doc, doc.getLayout().getSection(), WSConstants.HEADER_INDEX, pageSize);
     }
 
     private double getFooterHeight(RbtDocument doc, int[] pageSize) {
-         return this.getSectionHeight(doc, doc.getLayout().getSection(), 3, pageSize);
+         return this.getSectionHeight(doc, doc.getLayout().getSection(), WSConstants.FOOTER_INDEX, pageSize);
     }
 
     private double getBodyPos(RbtDocument doc, int[] pageSize) {
@@ -747,7 +748,7 @@ public class HtmlOutputWorker {
         if (this.numPages > 0) {
             retval.append(this.numPages);
         } else {
-            retval.append("-pg-");
+            retval.append(WSConstants.PAGE_COUNT_PLACEHOLDER);
         }
         retval.append("</td></tr><tr><td style='text-align: center;'><a href='#' title='Go to next page' onclick='return goToPage(1)'><img src='" + rootUrl + "images/next_page.png'/></a></td></tr><tr><td style='text-align: center;'>\n");
         retval.append("<tr><td style='text-align: center;'><a href='#' title='Go to last page' onclick='return goToPage(\"");
@@ -755,7 +756,7 @@ public class HtmlOutputWorker {
         if (this.numPages > 0) {
             retval.append(this.numPages);
         } else {
-            retval.append("-pg-");
+            retval.append(WSConstants.PAGE_COUNT_PLACEHOLDER);
         }
         
         retval.append("\", true)'><img src='" + rootUrl + "images/last_page.png'/></a></td></tr>\n");
@@ -770,7 +771,7 @@ public class HtmlOutputWorker {
         for (int i=0; i < selcols.length; ++i) {
             hm.put(selcols[i].getId(), i);
         }
-        for (int i=0; i <= 3; ++i) {
+        for (int i=0; i <= WSConstants.FOOTER_INDEX; ++i) {
 
             DocumentObject[] objs = docObjects.get(i);
             int[] xref = new int[objs.length];
@@ -852,7 +853,7 @@ public class HtmlOutputWorker {
         mywriter.write("mm; top: ");
         mywriter.write(RunnerHelper.getRoundedCSSPosition(pos));
         mywriter.write("\">");
-        this.writeDocumentObjectHtml(mywriter, 2, row, docObjects, selcols, selxref, calcMap, formats, subkey);
+        this.writeDocumentObjectHtml(mywriter, WSConstants.SUMMARY_INDEX, row, docObjects, selcols, selxref, calcMap, formats, subkey);
         mywriter.write("</div>");
         mywriter.newLine();
     }
@@ -880,7 +881,7 @@ public class HtmlOutputWorker {
         mywriter.write(subkey);
         mywriter.write("'>");
 
-        this.writeDocumentObjectHtml(mywriter, 0, row, docObjects, selcols, selxref, null,
+        this.writeDocumentObjectHtml(mywriter, WSConstants.HEADER_INDEX, row, docObjects, selcols, selxref, null,
                 formats, subkey);
         mywriter.write("</div>");
         mywriter.newLine();
@@ -928,7 +929,7 @@ public class HtmlOutputWorker {
             RowData row, double pos, String altbkcolor,
             Format[] formats, String subkey, boolean drilldown) throws Exception {
         this.writeOpeningBodyTag(mywriter, pos, altbkcolor, subkey, drilldown);
-        this.writeDocumentObjectHtml(mywriter, 1, row, docObjects, selcols, selxref, null,
+        this.writeDocumentObjectHtml(mywriter, WSConstants.BODY_INDEX, row, docObjects, selcols, selxref, null,
                 formats, subkey);
         mywriter.write("</div>");
         mywriter.newLine();
@@ -943,7 +944,7 @@ public class HtmlOutputWorker {
         mywriter.write("' style=\"top: ");
         mywriter.write(RunnerHelper.getRoundedCSSPosition(footerPos));
         mywriter.write("\">");
-        this.writeDocumentObjectHtml(mywriter, 3, row, docObjects, selcols, selxref, null,
+        this.writeDocumentObjectHtml(mywriter, WSConstants.FOOTER_INDEX, row, docObjects, selcols, selxref, null,
                 formats, subkey);
 
         if (! Helper.isValid(subkey)) {
@@ -1138,7 +1139,7 @@ public class HtmlOutputWorker {
                 if (this.numPages > 0) {
                     retval.append(this.numPages);
                 } else {
-                    retval.append("-pg-");
+                    retval.append(WSConstants.PAGE_COUNT_PLACEHOLDER);
                 }
                 break;
         }
@@ -1644,7 +1645,7 @@ public class HtmlOutputWorker {
                     }
                 }
             }
-            List<DocumentObject> lbody = this.rootdoc.getLayout().getSection().get(1).getDocObject();
+            List<DocumentObject> lbody = this.rootdoc.getLayout().getSection().get(WSConstants.BODY_INDEX).getDocObject();
             DocumentObject subrep = null;
             Iterator<DocumentObject> ito = lbody.iterator();
             while(ito.hasNext()) {
@@ -1721,7 +1722,7 @@ public class HtmlOutputWorker {
                 o.setId(selcols[i].getId());
                 o.setType("data");
                 o.setHidden(true);
-                retval.getLayout().getSection().get(1).getDocObject().add(o);
+                retval.getLayout().getSection().get(WSConstants.BODY_INDEX).getDocObject().add(o);
             }
         }
 
@@ -1732,7 +1733,7 @@ public class HtmlOutputWorker {
         }
         ArrayList<DocumentObject[]> docObjects = new ArrayList<DocumentObject[]>();
         List l = retval.getLayout().getSection();
-        for (int i=0; i <= 3; ++i) {
+        for (int i=0; i <= WSConstants.FOOTER_INDEX; ++i) {
             docObjects.add(RunnerHelper.getSectionObjects(l, i));
         }
         si.setDocObjects(docObjects);
@@ -1876,20 +1877,20 @@ public class HtmlOutputWorker {
         
         DocumentSection[] sections = this.getDocumentSections(doc);
         
-        if (Helper.isValid(sections[1].getBackgroundImage())) {
+        if (Helper.isValid(sections[WSConstants.BODY_INDEX].getBackgroundImage())) {
             retval.append("\tbackground-image: url(");
-            retval.append(sections[1].getBackgroundImage());
+            retval.append(sections[WSConstants.BODY_INDEX].getBackgroundImage());
             retval.append(");\n");
-            if (Helper.isValid(sections[1].getBackgroundRepeat())) {
+            if (Helper.isValid(sections[WSConstants.BODY_INDEX].getBackgroundRepeat())) {
                 retval.append("\tbackground-repeat: ");
-                retval.append(sections[1].getBackgroundRepeat());
+                retval.append(sections[WSConstants.BODY_INDEX].getBackgroundRepeat());
                 retval.append(";\n");
             } else {
                 retval.append("\tbackground-repeat: no-repeat;\n");
             }
-            if (Helper.isValid(sections[1].getBackgroundPosition())) {
+            if (Helper.isValid(sections[WSConstants.BODY_INDEX].getBackgroundPosition())) {
                 retval.append("\tbackground-position: ");
-                retval.append(sections[1].getBackgroundPosition());
+                retval.append(sections[WSConstants.BODY_INDEX].getBackgroundPosition());
                 retval.append(";\n");
             }			            }
         retval.append("}\n");
@@ -2063,16 +2064,16 @@ public class HtmlOutputWorker {
                 o.setId(selcols[i].getId());
                 o.setType("data");
                 o.setHidden(true);
-                doc.getLayout().getSection().get(1).getDocObject().add(o);
+                doc.getLayout().getSection().get(WSConstants.BODY_INDEX).getDocObject().add(o);
             }    	
         }	
  
         ArrayList<DocumentObject[]> docObjects = new ArrayList<DocumentObject[]>();
         List l = doc.getLayout().getSection();
-        for (int i=0; i <= 3; ++i) {
+        for (int i=0; i <= WSConstants.FOOTER_INDEX; ++i) {
             docObjects.add(RunnerHelper.getSectionObjects(l, i));
         }
-        DocumentSection bodySection = doc.getLayout().getSection().get(1);
+        DocumentSection bodySection = doc.getLayout().getSection().get(WSConstants.BODY_INDEX);
         String altbkcolor = bodySection.getData();
         if (! Helper.isValid(altbkcolor)) altbkcolor = null;
 
@@ -2134,7 +2135,7 @@ public class HtmlOutputWorker {
         }
         
         if (rows.length > 0) { // summary
-            DocumentObject[] summaryObjects = docObjects.get(2);
+            DocumentObject[] summaryObjects = docObjects.get(WSConstants.SUMMARY_INDEX);
             if (summaryObjects.length > 0) {
                 double summaryHeight = this.getSummaryHeight(summaryObjects);
                 if ((pagePos + summaryHeight) > this.pagingData.getFooterPos()) {
@@ -2171,7 +2172,7 @@ public class HtmlOutputWorker {
         SelectColumn[] selcols = si.getSelectColumns();
         Format[] formats = si.getFormats();
         String subkey = si.getSubkey();
-        DocumentSection bodySection = doc.getLayout().getSection().get(1);
+        DocumentSection bodySection = doc.getLayout().getSection().get(WSConstants.BODY_INDEX);
         String altbkcolor = bodySection.getData();
         if (! Helper.isValid(altbkcolor)) altbkcolor = null;
 
@@ -2235,7 +2236,7 @@ public class HtmlOutputWorker {
         }
         
         if (i > 0) { // summary
-            DocumentObject[] summaryObjects = docObjects.get(2);
+            DocumentObject[] summaryObjects = docObjects.get(WSConstants.SUMMARY_INDEX);
             double summaryHeight = this.getSummaryHeight(summaryObjects);
             if (i==rows.length && summaryObjects.length > 0) {
                 double pagePos = (this.pagingData.getY() - ((this.pageNumber-1) *
@@ -2289,7 +2290,7 @@ public class HtmlOutputWorker {
             writer = new BufferedWriter(new FileWriter(ftmp));
             String line;
             while ((line = reader.readLine()) != null) {
-                int pos = line.indexOf("-pg-");
+                int pos = line.indexOf(WSConstants.PAGE_COUNT_PLACEHOLDER);
                 if (pos > -1) {
                     writer.write(line.substring(0, pos));
                     writer.write("" + this.pageNumber);

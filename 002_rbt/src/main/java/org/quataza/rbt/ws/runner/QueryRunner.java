@@ -17,6 +17,7 @@ import org.apache.log4j.Logger;
 import org.quataza.rbt.exceptions.BaseException;
 import org.quataza.rbt.security.SecurityInterface;
 import org.quataza.rbt.util.Helper;
+import org.quataza.rbt.ws.util.WSConstants;
 import org.quataza.rbt.ws.util.WSHelper;
 import org.quataza.rbt.xml.Column;
 import org.quataza.rbt.xml.ColumnDefinition;
@@ -70,7 +71,7 @@ public class QueryRunner {
                         o.setId(selcols[i].getId());
                         o.setType("data");
                         o.setHidden(true);
-                        doc.getLayout().getSection().get(1).getDocObject().add(o);
+                        doc.getLayout().getSection().get(WSConstants.BODY_INDEX).getDocObject().add(o);
                     }
                 }
                 ArrayList<DocumentObject[]> docObjects = new ArrayList<DocumentObject[]>();

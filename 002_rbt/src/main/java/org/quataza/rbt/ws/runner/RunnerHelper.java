@@ -10,6 +10,7 @@ import java.util.StringTokenizer;
 
 import org.apache.log4j.Logger;
 import org.quataza.rbt.util.Helper;
+import org.quataza.rbt.ws.util.WSConstants;
 import org.quataza.rbt.ws.util.WSHelper;
 import org.quataza.rbt.xml.DocumentObject;
 import org.quataza.rbt.xml.DocumentSection;
@@ -132,7 +133,7 @@ public class RunnerHelper
 	public static String getRoundedCSSPosition(double in)
 	{
 		//Round to 3 decimals
-		return Helper.round(in, 3) + "mm; ";
+		return Helper.round(in, WSConstants.NUM_COORDINATE_DECIMALS) + "mm; ";
 	}
 	
 	public static double getDoubleFromCssDim(String in)
@@ -183,7 +184,7 @@ public class RunnerHelper
 			hm.put(selcols[i].getId(), i);
 		
 		//iterate over calculated fields
-		DocumentObject[] objs = (DocumentObject[])docObjects.get(2);
+		DocumentObject[] objs = (DocumentObject[])docObjects.get(WSConstants.SUMMARY_INDEX);
 		
 		for(int j=0; j < objs.length; j++)	
 		{

@@ -27,9 +27,7 @@ public class MemberComparator implements Comparator {
             s2 = m2.getName();
         }
         
-        // Lowercasing s2 does not change the result, since compareToIgnoreCase already ignores
-        // case.
-        return s1.compareToIgnoreCase(s2.toLowerCase());
+        return s1.compareToIgnoreCase(s2);
 
     }
 

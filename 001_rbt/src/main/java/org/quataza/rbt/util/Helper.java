@@ -724,7 +724,7 @@ public class Helper {
 	public static boolean isInherited(MemberType m) {
 		// Inherited member types are those whose type string ends in ".g". A null type counts as
 		// not inherited.
-		return ((m.getType() != null) && (m.getType().endsWith(".g")));
+		return ((m.getType() != null) && (m.getType().endsWith(Constants.INHERITED_MEMBER_SUFFIX)));
 	}
 	
 	/**
@@ -751,7 +751,7 @@ public class Helper {
 		// For example, round(2.345, 2) scales to 234.5, which Math.round turns into 235, and
 		// dividing by 100 gives 2.35. A large precision can push the scaled value past the long
 		// range that Math.round can return.
-		return ((double)Math.round(unrounded * Math.pow(10, precision)) / Math.pow(10, precision));
+		return (Math.round(unrounded * Math.pow(10, precision)) / Math.pow(10, precision));
 	}
 	
 	/**

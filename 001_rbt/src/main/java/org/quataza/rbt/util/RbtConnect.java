@@ -32,8 +32,8 @@ public class RbtConnect
 	 * SimpleDateFormat is not thread-safe, and these two formatters are static, so every
 	 * RbtConnect instance shares them; the date and timestamp adders use each one thread at a time.
 	 */
-	private static SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-	private static SimpleDateFormat tsf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	private static SimpleDateFormat df = new SimpleDateFormat(Constants.BASE_DATE_FORMAT);
+	private static SimpleDateFormat tsf = new SimpleDateFormat(Constants.BASE_TIMESTAMP_FORMAT);
 	
 	/**
 	 * The four document codes drive the switch statements in getSoapBody and getUrlFromXml. A new
@@ -372,7 +372,7 @@ public class RbtConnect
 		String[] retval = {null,null};
 		URL url = new URL(rbturl+"/rbt/Runner");
 		HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-		conn.addRequestProperty("CONTENT-TYPE","text/xml");
+		conn.addRequestProperty("CONTENT-TYPE",Constants.CONTENT_TYPE_XML);
 		conn.setDoOutput(true);
 		conn.setDoInput(true);
 		OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
@@ -506,7 +506,7 @@ public class RbtConnect
 	{
 		URL url = new URL(rbturl + "/rbt/Runner");
 		HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-		conn.addRequestProperty("CONTENT-TYPE","text/xml");
+		conn.addRequestProperty("CONTENT-TYPE",Constants.CONTENT_TYPE_XML);
 		conn.setDoOutput(true);
 		conn.setDoInput(true);
 		OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");

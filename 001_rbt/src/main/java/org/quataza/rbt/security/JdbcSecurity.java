@@ -252,10 +252,6 @@ implements SecurityInterface
 
 		return retval;
 
-
-
-
-
 	}
 
 	public String getCurrentUserName() {
@@ -734,8 +730,6 @@ implements SecurityInterface
 				}
 			}   
 
-
-
 			if (retval != null && (Constants.USER_TYPE.equals(type) || Constants.GROUP_TYPE.equals(type))) {
 
 				if (Constants.USER_TYPE.equals(type)) {
@@ -754,8 +748,6 @@ implements SecurityInterface
 				}
 
 			}
-
-
 
 			if (!Helper.isValid(retval)) {
 				retval = null;
@@ -870,8 +862,6 @@ implements SecurityInterface
 					retval.add(so);
 				}
 			}
-
-
 
 			if (logger.isDebugEnabled()) {
 				logger.debug("number parent types found: " + retval.size());
@@ -1968,8 +1958,6 @@ implements SecurityInterface
 		sql.append(this.buildSecurityTableName("RbtSecurityObjectMember"));
 		sql.append(" where parentType = 'group' ");
 		sql.append("and memberType = 'user' and memberName = ?) ");
-
-
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("sql: " + sql.toString());
